@@ -1,0 +1,32 @@
+package com.c.a;
+
+import android.content.Context;
+
+/**
+ * Holds only a context; every call builds its own helper.
+ */
+public class DatabaseManager {
+	private Context context;
+
+	public DatabaseManager(Context pContext) {
+		this.context = pContext;
+	}
+
+	/**
+	 * The first writable open runs onCreate, so the guanqia table exists before any statement.
+	 */
+	public void openDatabase() {
+		new LevelDatabaseHelper(context).getWritableDatabase();
+	}
+
+	/**
+	 * Behaves the same as runSql.
+	 */
+	public boolean execSql(String query, Object[] params) {
+		return new SqlExecutor(context).executeSql(query, params);
+	}
+
+	public boolean runSql(String query, Object[] params) {
+		return new SqlExecutor(context).executeSql(query, params);
+	}
+}

@@ -1,0 +1,44 @@
+package com.taltavo.babylearn;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.c.c.ItemModel;
+
+class BookItemClickListener implements AdapterView.OnItemClickListener // 歌单点击监听器
+{
+	final BookSingActivity activity;
+
+	BookItemClickListener(BookSingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int position, long id)
+	{ // position为点击项的索引
+		// position indexes activity.songs directly, so the list must show songs in the same order,
+		// header rows included.
+		String tempb = ((ItemModel)activity.songs.get(position)).getTitle();
+
+		// 分类标题项不可点击
+		if (tempb.equals("简单") || tempb.equals("中等") || tempb.equals("困难") || tempb.equals("华语"))
+		{
+			return;
+		}
+		else
+		{
+			// The chosen song's status goes through MyApplication.setChannel, not an Intent extra.
+			Intent intent = new Intent(activity, StudyModeActivity.class);
+
+			((MyApplication)activity.getApplication()).setChannel(((ItemModel)activity.songs.get(position)).getStatus());
+
+			activity.startActivity(intent);
+			// 打开新的 Activity（游戏）后即将此 Activity（游戏选择）关闭
+
+			activity.finish();
+		}
+
+	}
+}

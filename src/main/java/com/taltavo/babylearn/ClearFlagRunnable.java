@@ -1,0 +1,17 @@
+package com.taltavo.babylearn;
+
+/**
+ * Ends the touch window opened by KeyboardTouchListener. It runs on the activity handler.
+ */
+class ClearFlagRunnable implements Runnable {
+    final KeyboardTouchListener listener;
+
+    ClearFlagRunnable(KeyboardTouchListener paramKeyboardTouchListener) {
+        listener = paramKeyboardTouchListener;
+    }
+
+    @Override
+    public void run() {
+        listener.activity.isTouching = false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltavo.babylearn;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The button index and the activity are not used.
+ */
+class DialogDismissListener implements DialogInterface.OnClickListener {
+    final GuideActivity activity;
+    DialogDismissListener(GuideActivity paramGuideActivity) {
+        activity = paramGuideActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltavo.babylearn;
+
+import android.content.DialogInterface;
+
+class ExitConfirmListener implements DialogInterface.OnClickListener {
+    final GuideActivity activity;
+    ExitConfirmListener(GuideActivity paramGuideActivity) {
+        activity = paramGuideActivity;
+    }
+
+    /**
+     * Releases the application-wide SoundPool before finishing. Any screen still using it can no
+     * longer play.
+     */
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        ((MyApplication)activity.getApplication()).getSoundPool().release();
+        activity.finish();
+    }
+}

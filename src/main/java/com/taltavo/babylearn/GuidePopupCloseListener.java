@@ -1,0 +1,23 @@
+package com.taltavo.babylearn;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Only closes the popup. The stored activity is never read.
+ */
+class GuidePopupCloseListener implements View.OnClickListener {
+   
+   final GuideActivity activity;
+    private final PopupWindow popupWindow;
+
+    GuidePopupCloseListener(GuideActivity paramGuideActivity, PopupWindow paramPopupWindow) {
+        activity = paramGuideActivity;
+        popupWindow = paramPopupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popupWindow.dismiss();
+    }
+}

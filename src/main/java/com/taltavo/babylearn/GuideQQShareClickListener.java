@@ -1,0 +1,36 @@
+package com.taltavo.babylearn;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
+/**
+ * Shares a fixed text to QQ, with no image, then closes the popup.
+ */
+class GuideQQShareClickListener implements View.OnClickListener {
+    
+    final GuideActivity activity;
+    private final PopupWindow popupWindow;
+
+    GuideQQShareClickListener(GuideActivity paramGuideActivity, PopupWindow paramPopupWindow) {
+        activity = paramGuideActivity;
+        popupWindow = paramPopupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QQ.ShareParams localShareParams = new QQ.ShareParams();
+        localShareParams.setTitle("小熊钢琴:");
+        localShareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
+        localShareParams.setText("小熊钢琴：欧耶，史上最棒滴音乐游戏，赶紧嗨起来。");
+        localShareParams.setImageUrl(null);
+        Platform localPlatform = ShareSDK.getPlatform(QQ.NAME);
+        // The listener is attached before share() so the result callback has a target.
+        localPlatform.setPlatformActionListener(new GuideQQShareListener(this));
+        localPlatform.share(localShareParams);
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.taltavo.babylearn;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Serves pages straight from activity.pages.
+ */
+class MediaPagerAdapter extends android.support.v4.app.t {
+    final EmigratedmodelActivity activity;
+
+    public MediaPagerAdapter(EmigratedmodelActivity paramEmigratedmodelActivity, android.support.v4.app.n paramn) {
+        super(paramn);
+        this.activity = paramEmigratedmodelActivity;
+
+    }
+
+    @Override
+    public Fragment a(int paramInt) {
+
+        // Every element must be a Fragment, and an out-of-range position throws.
+        return (Fragment) activity.pages.get(paramInt);
+    }
+
+    @Override
+    public int b() {
+
+        // The count is the current size of activity.pages.
+        return activity.pages.size();
+    }
+
+}

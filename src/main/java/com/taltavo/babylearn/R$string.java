@@ -1,0 +1,149 @@
+package com.taltavo.babylearn;
+
+/**
+ * Type byte 0x05: 134 entries, 0x00..0x85, not numbered in name order. For example,
+ * weibo_oauth_regiseter is entry 0 and app_name is 0x3f. Resources.getString picks the text for
+ * the device's current locale, so one ID can give different text on different devices. Some names
+ * repeat in R$drawable with other values: share is 0x7f050034 here and 0x7f020088 there, and sad
+ * is 0x7f050058 here and 0x7f020082 there.
+ */
+public final class R$string {
+    public static final int action_settings=0x7f050040;
+    public static final int adhelp=0x7f050071;
+    public static final int app_name=0x7f05003f;
+    public static final int cancel=0x7f050030;
+    public static final int cat_cn=0x7f050085;
+    public static final int cat_easy=0x7f050082;
+    public static final int cat_hard=0x7f050084;
+    public static final int cat_medium=0x7f050083;
+    public static final int cha=0x7f05005d;
+    public static final int default_title=0x7f050064;
+    public static final int delete=0x7f05005f;
+    public static final int disable_autoplay=0x7f050063;
+    /**
+     * Each platform name from douban to youdao has a matching logo_ drawable in R$drawable. A
+     * platform added here without one gets no logo under the "logo_" naming.
+     */
+    public static final int douban=0x7f050019;
+    public static final int dropbox=0x7f050023;
+    public static final int email=0x7f050014;
+    public static final int enter_name=0x7f05005e;
+    public static final int evernote=0x7f05001b;
+    public static final int export=0x7f05005c;
+    public static final int facebook=0x7f050010;
+    public static final int fail=0x7f050079;
+    public static final int finish=0x7f050031;
+    public static final int flickr=0x7f050021;
+    public static final int foursquare=0x7f05001e;
+    public static final int full_ad_s=0x7f050074;
+    public static final int gaoxing=0x7f05005a;
+    public static final int google_plus_client_inavailable=0x7f050004;
+    public static final int googleplus=0x7f05001d;
+    public static final int help_2=0x7f05006f;
+    public static final int help_5=0x7f050070;
+    public static final int instagram=0x7f050025;
+    public static final int instagram_client_inavailable=0x7f050007;
+    public static final int kaixin=0x7f050013;
+    public static final int key_width=0x7f05007f;
+    public static final int learn2play_mode=0x7f050060;
+    public static final int line=0x7f050029;
+    public static final int line_client_inavailable=0x7f050009;
+    public static final int linkedin=0x7f05001c;
+    public static final int list_friends=0x7f050039;
+    public static final int loading=0x7f050041;
+    public static final int menu_about=0x7f050044;
+    public static final int menu_double=0x7f050045;
+    public static final int menu_download=0x7f050052;
+    public static final int menu_external_songs=0x7f05004f;
+    public static final int menu_help=0x7f050042;
+    public static final int menu_import=0x7f050051;
+    public static final int menu_jian_pu=0x7f05004d;
+    public static final int menu_learning=0x7f050047;
+    public static final int menu_local_songs=0x7f050050;
+    public static final int menu_model=0x7f050048;
+    public static final int menu_more=0x7f050049;
+    public static final int menu_play=0x7f05004c;
+    public static final int menu_rec=0x7f05004a;
+    public static final int menu_rec_list=0x7f050055;
+    public static final int menu_setting=0x7f050043;
+    public static final int menu_settings=0x7f050073;
+    public static final int menu_single=0x7f050046;
+    public static final int menu_songs=0x7f05004e;
+    public static final int menu_stop=0x7f05004b;
+    public static final int mingdao=0x7f050028;
+    public static final int mingdao_share_content=0x7f05002c;
+    public static final int more_free_ad_s=0x7f05007a;
+    public static final int msg_export_failed=0x7f05006c;
+    public static final int msg_export_success=0x7f05006b;
+    public static final int msg_import_failed=0x7f05006e;
+    public static final int msg_import_success=0x7f05006d;
+    public static final int multi_share=0x7f050035;
+    public static final int neteasemicroblog=0x7f050018;
+    public static final int normal=0x7f05007d;
+    public static final int notice=0x7f050065;
+    public static final int ok=0x7f050057;
+    public static final int only_outside=0x7f050061;
+    public static final int open_file_failed_prompt=0x7f05006a;
+    public static final int pinterest=0x7f050020;
+    public static final int pinterest_client_inavailable=0x7f050006;
+    public static final int play_all=0x7f050062;
+    public static final int playback_stop_prompt=0x7f050054;
+    public static final int pressure_help=0x7f05007c;
+    public static final int pressure_s=0x7f050077;
+    public static final int pull_to_refresh=0x7f05003b;
+    public static final int qq=0x7f05001f;
+    public static final int qq_client_inavailable=0x7f050005;
+    public static final int qzone=0x7f05000c;
+    public static final int really_delete=0x7f050056;
+    public static final int really_exit=0x7f050066;
+    public static final int recording_stop_prompt=0x7f050053;
+    public static final int refreshing=0x7f05003d;
+    public static final int release_to_refresh=0x7f05003c;
+    public static final int rename=0x7f05005b;
+    public static final int renren=0x7f050012;
+    public static final int restore_s=0x7f050076;
+    public static final int sad=0x7f050058;
+    public static final int search_full=0x7f050075;
+    public static final int search_gamestar=0x7f05007b;
+    public static final int select_one_plat_at_least=0x7f050038;
+    public static final int settings=0x7f050072;
+    public static final int shake2share=0x7f05003e;
+    public static final int share=0x7f050034;
+    public static final int share_canceled=0x7f050037;
+    public static final int share_completed=0x7f050036;
+    public static final int share_failed=0x7f05003a;
+    public static final int share_to=0x7f050033;
+    public static final int share_to_mingdao=0x7f05002d;
+    public static final int share_to_qq=0x7f05002b;
+    public static final int share_to_qzone=0x7f05002a;
+    public static final int share_to_qzone_default=0x7f05002e;
+    public static final int sharing=0x7f050032;
+    public static final int shortmessage=0x7f050015;
+    public static final int show_label=0x7f050080;
+    public static final int sinaweibo=0x7f05000a;
+    public static final int sohumicroblog=0x7f050016;
+    public static final int sohusuishenkan=0x7f050017;
+    public static final int speed_setting=0x7f050081;
+    public static final int sustain_s=0x7f050078;
+    public static final int tencentweibo=0x7f05000b;
+    public static final int title_local_storage=0x7f050067;
+    public static final int title_local_storage_ex_song=0x7f050068;
+    public static final int title_local_storage_song=0x7f050069;
+    public static final int tumblr=0x7f050022;
+    public static final int twitter=0x7f050011;
+    public static final int use_login_button=0x7f05002f;
+    public static final int vkontakte=0x7f050024;
+    public static final int website=0x7f050001;
+    public static final int wechat=0x7f05000d;
+    public static final int wechat_client_inavailable=0x7f050003;
+    public static final int wechatfavorite=0x7f05000f;
+    public static final int wechatmoments=0x7f05000e;
+    public static final int weibo_oauth_regiseter=0x7f050000;
+    public static final int weibo_upload_content=0x7f050002;
+    public static final int wide=0x7f05007e;
+    public static final int yiban=0x7f050059;
+    public static final int yixin=0x7f050026;
+    public static final int yixin_client_inavailable=0x7f050008;
+    public static final int yixinmoments=0x7f050027;
+    public static final int youdao=0x7f05001a;
+}

@@ -1,0 +1,4 @@
+package com.taltavo.babylearn;
+
+public final class R {
+}
