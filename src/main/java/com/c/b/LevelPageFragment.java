@@ -80,13 +80,13 @@ public class LevelPageFragment extends Fragment implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		this.items = ((MyApplication) getActivity().getApplication()).getItems();
 		this.passedLevel = ((MyApplication) getActivity().getApplication()).getVolume();
 		this.adapter.notifyDataSetChanged();

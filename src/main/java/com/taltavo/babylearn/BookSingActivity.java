@@ -17,7 +17,7 @@ import java.util.Set;
 
 public class BookSingActivity extends Activity
 {
-	List songs;
+	List<ItemModel> songs;
 	private ListView listView;
 	private LinearLayout backButton;
 	private BookListAdapter adapter;

@@ -12,6 +12,6 @@ class ClearFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.isTouching = false;
+        listener.activity.touchActive = false;
     }
 }

@@ -25,7 +25,7 @@ class GameOverRunnable implements Runnable
 			{
 				handler.activity.passed = true;
 
-				handler.activity.showResultPopup(handler.activity, handler.activity.resultAnchor, handler.activity.song.getName(), handler.activity.score
+				handler.activity.showResultPopup(handler.activity, handler.activity.resultAnchor, handler.activity.song.getTitle(), handler.activity.score
 						+ "", 2131034201, 2130837635, 2130837544,
 						2130837620);
 				handler.activity.shareComment = "呦~骚年，琴技不错啊！";
@@ -42,7 +42,7 @@ class GameOverRunnable implements Runnable
 			else
 			{
 				handler.activity.passed = false;
-				handler.activity.showResultPopup(handler.activity, handler.activity.resultAnchor, handler.activity.song.getName(), handler.activity.score
+				handler.activity.showResultPopup(handler.activity, handler.activity.resultAnchor, handler.activity.song.getTitle(), handler.activity.score
 						+ "", 2131034205, 2130837634, 2130837514,
 						2130837671);
 				handler.activity.shareComment = "失败了...\n肿么会酱紫?!";

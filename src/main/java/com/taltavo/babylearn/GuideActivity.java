@@ -178,16 +178,16 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         backButton.setOnClickListener(new PopupDismissListener(this, popMenu));
         
         TextView qqTV = (TextView) popupView.findViewById(R.id.popup_qq);
-        qqTV.setOnClickListener(new QQShareClickListener(this, popMenu));
+        qqTV.setOnClickListener(new GuideQQShareClickListener(this, popMenu));
         
         TextView qqzoneTV = (TextView) popupView.findViewById(R.id.popup_qqzone);
-        qqzoneTV.setOnClickListener(new QZoneShareClickListener(this, popMenu));
+        qqzoneTV.setOnClickListener(new GuideQZoneShareClickListener(this, popMenu));
         
         TextView shareCloseTV = (TextView) popupView.findViewById(R.id.popup_shareclose);
-        shareCloseTV.setOnClickListener(new PopupCloseListener(this, popMenu));
+        shareCloseTV.setOnClickListener(new GuidePopupCloseListener(this, popMenu));
         
         TextView cancelTV = (TextView) popupView.findViewById(R.id.popup_cancel);
-        cancelTV.setOnClickListener(new PopupCancelListener(this, popMenu));
+        cancelTV.setOnClickListener(new GuidePopupDismissListener(this, popMenu));
         
         /* 显示窗口 */
         popMenu.showAtLocation(parent, Gravity.BOTTOM, 0, 0);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.jianpu.model.Chapter;
+import com.c.c.ChapterModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +34,7 @@ public class JianPuListActivity extends Activity implements AdapterView.OnItemCl
 		backLayout.setOnClickListener(new FinishClickListener2(this));
 		listView.setOnItemClickListener(this);
 
+		imageUrl = getSharedPreferences("jianpu", MODE_PRIVATE).getString("imageUrl", imageUrl);
 		new LoadJianPuTask(this).execute(imageUrl);
 
 		adapter = new JianPuListAdapter(this);
@@ -46,7 +47,7 @@ public class JianPuListActivity extends Activity implements AdapterView.OnItemCl
 		MyApplication ma = (MyApplication) getApplication();
 		// The list position is used as an index into items, so items must hold Chapter objects in
 		// the same order as the adapter rows.
-		ma.setChapter((Chapter) items.get(position));
+		ma.setSettings((ChapterModel) items.get(position));
 		this.finish();
 	}
 

@@ -44,7 +44,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 	
 	private LinearLayout adContainer;
 	private AdView adView;
-	com.c.c.c settings = new com.c.c.c();
+	com.c.c.ChapterModel settings = new com.c.c.ChapterModel();
 	
 	ImageView leftArrow, rightArrow;
 	ImageView zoomInButton, zoomOutButton;
@@ -79,7 +79,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 	/**
 	 * Returns the index of the first non-null view containing the point, or -1 if none does.
 	 */
-	private int findNoteIndexAt(float x, float y, TextView [] noteViews) {
+	int findNoteIndexAt(float x, float y, TextView [] noteViews) {
 		
 		for (int i = 0; i < noteViews.length; i++) {
 			if (noteViews[i] != null) {
@@ -127,7 +127,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 		menuPopup.showAtLocation(parent, Gravity.TOP|Gravity.RIGHT, 0, toolbarLayout.getTop());
 	}
 	
-	private boolean isTouchOnView(float x, float y, TextView view) {
+	boolean isTouchOnView(float x, float y, TextView view) {
 		if (x > view.getLeft() && x < view.getRight() 
 			&&	y > view.getTop()+staffTopView.getTop() && y < view.getBottom()+staffTopView.getTop() ) {
 			return true;
@@ -478,9 +478,9 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			settings = app.getSettings();					
 		}
 		pager.setAdapter(new ImagePagerAdapter(JianPuModeActivity.this));
-		// settings.a() must hold an integer string; anything else makes parseInt throw and
+		// settings.getIndex() must hold an integer string; anything else makes parseInt throw and
 		// onResume fail.
-		pager.setOffscreenPageLimit(Integer.parseInt(settings.a()));
+		pager.setOffscreenPageLimit(Integer.parseInt(settings.getIndex()));
 		
 		adView = app.getAdView();
     	adContainer.addView(adView);

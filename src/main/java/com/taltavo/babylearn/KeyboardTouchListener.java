@@ -19,7 +19,7 @@ class KeyboardTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
     	// Set on every event. It is cleared 100 ms after ACTION_UP by ClearFlagRunnable.
-    	activity.isTouching = true;
+    	activity.touchActive = true;
     	int pointer = event.getPointerCount();
     	if(pointer > 10){
     		
@@ -61,7 +61,7 @@ class KeyboardTouchListener implements View.OnTouchListener {
             
             case MotionEvent.ACTION_UP:
             {
-            	// Posted on the activity handler, so isTouching stays true for 100 ms after the
+            	// Posted on the activity handler, so touchActive stays true for 100 ms after the
             	// finger lifts.
             	activity.handler.postDelayed(new ClearFlagRunnable(this), 100);
             	activity.activeKeyView = activity.defaultKeyView;

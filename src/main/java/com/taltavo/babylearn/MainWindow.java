@@ -216,6 +216,8 @@ public class MainWindow extends Activity implements OnClickListener,
 
 	int currentKey;
 
+	int anchorKey;
+
 	private int secondPointerKey;
 
 	int lastKey;
@@ -266,7 +268,7 @@ public class MainWindow extends Activity implements OnClickListener,
 	ImageView midRightNavImage;
 	ImageView rightNavImage;
 
-	private int findKeyAt(float x, float y, TextView[] keyLabels) {
+	int findKeyAt(float x, float y, TextView[] keyLabels) {
 		for (int i = 0; i < keyLabels.length; i++) {
 			if (keyLabels[i] == null) {
 				continue;
@@ -421,7 +423,7 @@ public class MainWindow extends Activity implements OnClickListener,
 				topBar.getTop());
 	}
 
-	private boolean isPointInView(float x, float y, TextView keyLabel) {
+	boolean isPointInView(float x, float y, TextView keyLabel) {
 		if (x > keyLabel.getLeft() && x < keyLabel.getRight()
 				&& y > keyLabel.getTop() + scrollContent.getTop()
 				&& y < keyLabel.getBottom() + scrollContent.getTop()) {
@@ -591,10 +593,10 @@ public class MainWindow extends Activity implements OnClickListener,
 		scrollSeekBar.setOnSeekBarChangeListener(this);
 
 		leftNavImage
-				.setOnTouchListener(new MainWindowStepBackTouchListener(this));
+				.setOnTouchListener(new MainWindowFastBackTouchListener(this));
 
 		midLeftNavImage
-				.setOnTouchListener(new MainWindowFastBackTouchListener(this));
+				.setOnTouchListener(new MainWindowStepBackTouchListener(this));
 
 		midRightNavImage
 				.setOnTouchListener(new MainWindowStepForwardTouchListener(

@@ -36,7 +36,7 @@ class MainWindowPageTouchListener implements View.OnTouchListener {
 				newScrollOffset = window.keyWidth * 52 - screenWidth;
 			}
 			float _x = newScrollOffset + event.getX();
-			int touchedKey = window.findCurrentKeyIndex(_x, event.getY(), window.secondKeyLabels);
+			int touchedKey = window.findKeyAt(_x, event.getY(), window.secondKeyLabels);
 			if (touchedKey != -1) {
 				window.anchorKey = touchedKey;
 				window.secondKeyLabels[window.anchorKey]
@@ -65,7 +65,7 @@ class MainWindowPageTouchListener implements View.OnTouchListener {
 					newScrollOffset2 = window.keyWidth * 52 - screenWidth;
 				}
 				float _x = newScrollOffset2 + event.getX();
-				if (window.canCurrentKeyBeCheckedForBlackKeys(_x, event.getY(), window.secondKeyLabels[i])) {
+				if (window.isPointInView(_x, event.getY(), window.secondKeyLabels[i])) {
 					if (i == window.anchorKey) {
 						if (!window.secondKeyPressed[i]){
 							window.playSound(window.anchorKey + 53, 0);

@@ -22,7 +22,7 @@ class MediaHandler extends Handler {
             // musicFd must be open here. Its descriptor is passed to player together with
             // playHandler.
             activity.musicFileDescriptor = activity.musicFd.getFileDescriptor();
-            activity.player.play(activity.musicFileDescriptor, activity.playHandler);
+            activity.player.playFileWithHandler(activity.musicFileDescriptor, activity.playHandler);
             break;
         default:
             break;

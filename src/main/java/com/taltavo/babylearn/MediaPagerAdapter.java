@@ -5,24 +5,24 @@ import android.support.v4.app.Fragment;
 /**
  * Serves pages straight from activity.pages.
  */
-class MediaPagerAdapter extends android.support.v4.app.t {
+class MediaPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final EmigratedmodelActivity activity;
 
-    public MediaPagerAdapter(EmigratedmodelActivity paramEmigratedmodelActivity, android.support.v4.app.n paramn) {
+    public MediaPagerAdapter(EmigratedmodelActivity paramEmigratedmodelActivity, android.support.v4.app.FragmentManager paramn) {
         super(paramn);
         this.activity = paramEmigratedmodelActivity;
 
     }
 
     @Override
-    public Fragment a(int paramInt) {
+    public Fragment getItem(int paramInt) {
 
         // Every element must be a Fragment, and an out-of-range position throws.
         return (Fragment) activity.pages.get(paramInt);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 
         // The count is the current size of activity.pages.
         return activity.pages.size();

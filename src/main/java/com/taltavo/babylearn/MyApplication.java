@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MyApplication extends Application {
+public class MyApplication extends com.telsanix.main.MyApplication {
 
 	private int mode = 2;
 
@@ -17,14 +17,14 @@ public class MyApplication extends Application {
 
 	private boolean soundEnabled = true;
 	private SoundPool soundPool;
-	private com.c.d.a_2 tracker;
+	private com.c.d.AudioPlayerService tracker;
 
 	private int volume;
 	private HashMap soundIds;
 
 	private AdView adView;
 
-	private com.c.c.c settings;
+	private com.c.c.ChapterModel settings;
 	private int count;
 
 	private List items = new ArrayList();
@@ -41,11 +41,11 @@ public class MyApplication extends Application {
 		this.soundPool = soundPool;
 	}
 
-	public void setSettings(com.c.c.c settings) {
+	public void setSettings(com.c.c.ChapterModel settings) {
 		this.settings = settings;
 	}
 
-	public void setTracker(com.c.d.a_2 tracker) {
+	public void setTracker(com.c.d.AudioPlayerService tracker) {
 		this.tracker = tracker;
 	}
 
@@ -78,7 +78,7 @@ public class MyApplication extends Application {
 		this.count = count;
 	}
 
-	public com.c.d.a_2 getTracker() {
+	public com.c.d.AudioPlayerService getTracker() {
 		return tracker;
 	}
 
@@ -106,7 +106,7 @@ public class MyApplication extends Application {
 		return channel;
 	}
 
-	public com.c.c.c getSettings() {
+	public com.c.c.ChapterModel getSettings() {
 		return settings;
 	}
 

@@ -127,7 +127,7 @@ class PianoTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			// Releases the key held in keyIndex. touchActive is cleared 100 ms later.
-			this.activity.handler.postDelayed(new ResetTouchFlagRunnable(this), 100L);
+			this.activity.playHandler.postDelayed(new ResetTouchFlagRunnable(this), 100L);
 
 			this.activity.currentKeyView = this.activity.defaultKeyView;
 			this.activity.previousKeyIndex = this.activity.keyIndex;

@@ -29,8 +29,8 @@ class QZoneShareClickListener implements View.OnClickListener {
 		sp.setTitle("小熊钢琴:");
 		sp.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/2456359");
 
-		sp.setText("☆" + this.activity.song.getName() + "☆("
-				+ this.activity.songName + "得分:"
+		sp.setText("☆" + this.activity.song.getTitle() + "☆("
+				+ this.activity.shareComment + "得分:"
 				+ activity.score + ")");
 		sp.setImageUrl(null);
 

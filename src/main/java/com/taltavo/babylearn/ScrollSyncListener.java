@@ -15,12 +15,12 @@ class ScrollSyncListener implements ViewTreeObserver.OnGlobalLayoutListener
 	@Override
 	public void onGlobalLayout()
 	{
-		activity.firstScroll.smoothScrollTo(activity.scrollOffset, 0);
-		activity.secondScroll.smoothScrollTo(activity.scrollOffset, 0);
-		activity.thirdScroll.smoothScrollTo(activity.scrollOffset, 0);
+		activity.scrollViewOne.smoothScrollTo(activity.scrollOffset, 0);
+		activity.scrollViewTwo.smoothScrollTo(activity.scrollOffset, 0);
+		activity.scrollViewThree.smoothScrollTo(activity.scrollOffset, 0);
 
 		// One-shot: removed after the first layout, so later layout passes do not scroll the views
 		// back to scrollOffset.
-		activity.thirdScroll.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		activity.scrollViewThree.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

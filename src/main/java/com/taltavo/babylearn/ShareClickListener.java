@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener
 
 		// 设置分享文本
 		shareParams.setText(
-				"☆" + activity.song.getName() + "☆(" + activity.shareComment + "得分:" + activity.score + ")");
+				"☆" + activity.song.getTitle() + "☆(" + activity.shareComment + "得分:" + activity.score + ")");
 		shareParams.setImageUrl(null);
 
 		Platform qzone = ShareSDK.getPlatform(QQ.NAME);

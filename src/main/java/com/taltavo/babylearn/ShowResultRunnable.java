@@ -22,7 +22,7 @@ class ShowResultRunnable implements Runnable {
 				this.mainHandler.activity.showResultPopup(
 						this.mainHandler.activity,
 						this.mainHandler.activity.resultContainer,
-						this.mainHandler.activity.song.getName(), this.mainHandler.activity.score
+						this.mainHandler.activity.currentSong.getTitle(), this.mainHandler.activity.score
 								+ "", R.string.result_cool,
 						R.drawable.shape_result_cool);
 
@@ -31,7 +31,7 @@ class ShowResultRunnable implements Runnable {
 				this.mainHandler.activity.showResultPopup(
 						this.mainHandler.activity,
 						this.mainHandler.activity.resultContainer,
-						this.mainHandler.activity.song.getName(), this.mainHandler.activity.score
+						this.mainHandler.activity.currentSong.getTitle(), this.mainHandler.activity.score
 								+ "", R.string.result_good,
 						R.drawable.shape_result_good);
 

@@ -57,7 +57,7 @@ public class Splash extends Activity {
 		            e.printStackTrace();  
 		        }  
 		
-		new SplashLoadTask(this).execute(new String[0]);
+		new ResourceLoadTask(this).execute(new String[0]);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.h;
 
-import com.a.a.g;
+import com.b.a.g;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.c;
 import com.taltavo.babylearn.R;
@@ -297,13 +297,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void switchFragment(Fragment from, Fragment to) {
 		if (currentFragment != to) {
 			currentFragment = to;
-			FragmentTransaction transaction = e().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			// The two branches depend on the target's state. Only the first names the
 			// main_viewpage container.
-			if (!to.e()) {
-				transaction.b(from).a(R.id.main_viewpage, to).a();
+			if (!to.isAdded()) {
+				transaction.hide(from).add(R.id.main_viewpage, to).commit();
 			} else {
-				transaction.b(from).c(to).a();
+				transaction.hide(from).show(to).commit();
 			}
 		}
 	}

@@ -29,10 +29,11 @@ public class SystemUtils {
     }
 
     public static StackTraceElement getCallerStackTrace() {
-        // The fixed depth 4 assumes a direct call from a LogUtils method such as debug or error,
+        // The fixed depth 2 assumes a direct call from a LogUtils method such as debug or error,
         // so the frame returned is whoever called LogUtils. An extra wrapper in between returns
-        // the wrong frame.
-        return Thread.currentThread().getStackTrace()[4];
+        // the wrong frame. A Throwable's trace starts at this method on every VM, where
+        // Thread.getStackTrace adds one or two frames of its own.
+        return new Throwable().getStackTrace()[2];
     }
 
     public static String getDiskCacheDir(Context context, String uniqueName) {

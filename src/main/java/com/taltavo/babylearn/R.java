@@ -1,4 +1,0 @@
-package com.taltavo.babylearn;
-
-public final class R {
-}

@@ -1,0 +1,240 @@
+package com.taltavo.babylearn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.c.a.CursorQuery;
+import com.c.a.DatabaseManager;
+import com.c.b.LevelPageFragment;
+import com.c.c.ItemModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+
+/** Job 9: the level game. */
+@RunWith(RobolectricTestRunner.class)
+public class StartplayActivityTest {
+	/** Level 0, twinkle.learning, note by note; "null" is its rest. */
+	private static final String[] TWINKLE = { "d4m", "d4m", "c5m", "c5m", "null", "d5m", "d5m", "c5m", "a4m" };
+
+	private MyApplication app;
+	private SoundPool pool;
+
+	@Before
+	public void setUp() {
+		// The sounds Splash would have loaded: 53..88 are the 36 keys' own sounds.
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+		pool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+		HashMap<Integer, Integer> ids = new HashMap<Integer, Integer>();
+		for (int i = 1; i <= 89; i++) {
+			String name = i >= 53 && i <= 88 ? StartplayActivity.KEY_NAMES.get(i - 53) : "a0";
+			ids.put(i, pool.load(app, app.getResources().getIdentifier(name, "raw", app.getPackageName()), 1));
+		}
+		app.setSoundPool(pool);
+		app.setSoundIds(ids);
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Level 0 as LevelPageFragment leaves it, its row seeded as EmigratedmodelActivity seeds it. */
+	private StartplayActivity startLevel0(int mode) {
+		List<ItemModel> items = new ArrayList<ItemModel>();
+		String[][] levels = { { "小星星", "twinkle.learning" }, { "新年好", "xinnianhao.learning" } };
+		for (String[] level : levels) {
+			ItemModel item = new ItemModel();
+			item.setTitle(level[0]);
+			item.setStatus(level[1]);
+			item.setSubtitle("false");
+			items.add(item);
+			new DatabaseManager(app).execSql("insert into guanqia(name,filepath,ispass) values(?,?,?)",
+					new Object[] { level[0], level[1], "false" });
+		}
+		app.setItems(items);
+		app.setCount(0);
+		app.setMode(mode);
+		ActivityController<StartplayActivity> c = Robolectric.buildActivity(StartplayActivity.class);
+		long t = android.os.SystemClock.uptimeMillis();
+		c.create(); System.out.println("DBG create " + (android.os.SystemClock.uptimeMillis() - t));
+		c.start(); System.out.println("DBG start " + (android.os.SystemClock.uptimeMillis() - t));
+		c.postCreate(null); c.resume(); System.out.println("DBG resume " + (android.os.SystemClock.uptimeMillis() - t));
+		c.visible(); System.out.println("DBG visible " + (android.os.SystemClock.uptimeMillis() - t));
+		return c.get();
+	}
+
+	/** Presses the key as a finger on the keyboard does. */
+	private static void press(StartplayActivity game, String key) {
+		View keyboard = game.findViewById(R.id.start_scroll_three);
+		TextView keyView = game.keyViews[StartplayActivity.KEY_NAMES.indexOf(key)];
+		float x = keyView.getLeft() + keyView.getWidth() / 2f - game.scrollOffset;
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+	}
+
+	/** Plays level 0 from its start: each tile's key is pressed as it reaches the keys, but skip. */
+	private static PopupWindow play(StartplayActivity game, String[] keys, int skip) {
+		idle(3000);
+		for (int i = 0; i < keys.length; i++) {
+			idle(50);
+			if (i != skip && !keys[i].equals("null")) {
+				press(game, keys[i]);
+			}
+			idle(200);
+		}
+		idle(600);
+		return latestPopup();
+	}
+
+	private static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static String text(PopupWindow popup, int id) {
+		return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
+	}
+
+	private String ispass(String file) {
+		Cursor c = new CursorQuery(app).query2("guanqia", new String[] { "ispass" }, "filepath=?",
+				new String[] { file }, null, null, null, null);
+		c.moveToFirst();
+		String value = c.getString(0);
+		c.close();
+		return value;
+	}
+
+	@Test
+	public void aLevelOpenedFromTheGridIsPlayedToAPassThatUnlocksTheNext() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(60000, 0);
+			}
+		});
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		guide.findViewById(R.id.emigrated_mode_button).performClick();
+		ActivityController<EmigratedmodelActivity> levels = Robolectric.buildActivity(EmigratedmodelActivity.class,
+				shadowOf(guide).getNextStartedActivity()).setup();
+		idle(0);
+		GridView grid = (GridView) ((LevelPageFragment) levels.get().pages.get(0)).getView().findViewById(R.id.level_gridview);
+		shadowOf(grid).performItemClick(0);
+		Intent start = shadowOf(levels.get()).getNextStartedActivity();
+		StartplayActivity game = Robolectric.buildActivity(StartplayActivity.class, start).setup().get();
+
+		// One note missed: 7 × 100 > 8 × 80, as the rest is not counted.
+		PopupWindow result = play(game, TWINKLE, 8);
+		assertTrue(result.isShowing());
+		assertEquals("小星星", text(result, R.id.pop_window_name));
+		assertEquals("700", text(result, R.id.pop_window_score));
+		assertEquals(game.getString(R.string.yiban), text(result, R.id.pop_window_title));
+		assertEquals("true", ispass("twinkle.learning"));
+
+		result.getContentView().findViewById(R.id.pop_window_share).performClick();
+		latestPopup().getContentView().findViewById(R.id.popup_qq).performClick();
+		assertEquals("☆小星星☆(呦~骚年，琴技不错啊！得分:700)", ShareSDK.getPlatform(QQ.NAME).getShared().getText());
+
+		result.getContentView().findViewById(R.id.pop_window_que_ding).performClick();
+		assertTrue(game.isFinishing());
+		levels.pause().resume();
+		idle(0);
+		shadowOf(grid).performItemClick(1);
+		assertEquals(StartplayActivity.class.getName(),
+				shadowOf(levels.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFailShowsTheFailResultAndRestartReplaysTheRound() {
+		StartplayActivity game = startLevel0(2);
+		String[] wrong = new String[TWINKLE.length];
+		Arrays.fill(wrong, "f4m");
+		PopupWindow result = play(game, wrong, -1);
+		assertEquals("0", text(result, R.id.pop_window_score));
+		assertEquals(game.getString(R.string.cha), text(result, R.id.pop_window_title));
+		assertEquals("false", ispass("twinkle.learning"));
+
+		result.getContentView().findViewById(R.id.pop_window_share).performClick();
+		latestPopup().getContentView().findViewById(R.id.popup_qqzone).performClick();
+		assertEquals("☆小星星☆(失败了...\n肿么会酱紫?!得分:0)", ShareSDK.getPlatform(QZone.NAME).getShared().getText());
+
+		// back: to the game, where restart replays the whole round
+		result.getContentView().findViewById(R.id.pop_window_que_ding).performClick();
+		assertFalse(result.isShowing());
+		assertFalse(game.isFinishing());
+		game.findViewById(R.id.start_again).performClick();
+		idle(0);
+		assertEquals("总得分    0", ((TextView) game.findViewById(R.id.start_score)).getText().toString());
+		result = play(game, TWINKLE, -1);
+		assertEquals("800", text(result, R.id.pop_window_score));
+		assertEquals("true", ispass("twinkle.learning"));
+	}
+
+	@Test
+	public void offScreenNotesScoreThemselvesAndNextOpensTheNextLevel() {
+		StartplayActivity game = startLevel0(2);
+		View nextPage = game.findViewById(R.id.start_next_page);
+		nextPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		nextPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		// The keys of the song now lie left of the screen: no press is needed.
+		PopupWindow result = play(game, new String[TWINKLE.length], -1);
+		assertEquals("800", text(result, R.id.pop_window_score));
+		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.d5m));
+
+		result.getContentView().findViewById(R.id.pop_window_next).performClick();
+		assertFalse(result.isShowing());
+		idle(6000);
+		PopupWindow next = latestPopup();
+		assertNotSame(result, next);
+		assertEquals("新年好", text(next, R.id.pop_window_name));
+	}
+
+	@Test
+	public void inMode0TheSongPlaysItselfAndItsRestIsSilent() {
+		long t = android.os.SystemClock.uptimeMillis();
+		StartplayActivity game = startLevel0(0);
+		System.out.println("DBG setup took " + (android.os.SystemClock.uptimeMillis() - t));
+		idle(3100);
+		assertEquals(1, shadowOf(pool).getResourcePlaybacks(R.raw.d4m).size());
+		assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.c5m));
+		idle(3000);
+		int[] sounds = { R.raw.d4m, R.raw.c5m, R.raw.d5m, R.raw.a4m };
+		int[] times = { 2, 3, 2, 1 };
+		for (int i = 0; i < sounds.length; i++) {
+			assertEquals(times[i], shadowOf(pool).getResourcePlaybacks(sounds[i]).size());
+		}
+		PopupWindow result = latestPopup();
+		assertEquals("0", text(result, R.id.pop_window_score));
+		assertEquals(game.getString(R.string.cha), text(result, R.id.pop_window_title));
+	}
+}
