@@ -181,7 +181,7 @@ public class StartplayActivity extends Activity implements View.OnClickListener 
 		channelTiles.put(tileChannels.get(tile), tile);
 		finalTile = tile;
 		fallAnimation = new TranslateAnimation(0, 0, 0, channelArea.getHeight());
-		fallAnimation.setDuration(Long.getLong("dbgdur", 3000));
+		fallAnimation.setDuration(3000);
 	}
 
 	/**

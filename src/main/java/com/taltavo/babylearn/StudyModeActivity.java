@@ -203,7 +203,6 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 		scrollOffset = stepWidth * progress;
 		scrollView3.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollSyncLayoutListener(this));
 
-		isPlaying = true;
 		handler.sendEmptyMessage(1);
 	}
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -30,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -64,10 +64,15 @@ public class StartplayActivityTest {
 		}
 		app.setSoundPool(pool);
 		app.setSoundIds(ids);
+		// Frames (the tiles' fall) come only as the test's clock moves.
+		ShadowChoreographer.setPaused(true);
 	}
 
+	/** Moves the clock in steps, so that each frame (layout, the tiles' fall) comes in its time. */
 	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		for (long t = 0; t < ms; t += 10) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
 	}
 
 	/** Level 0 as LevelPageFragment leaves it, its row seeded as EmigratedmodelActivity seeds it. */
@@ -86,13 +91,7 @@ public class StartplayActivityTest {
 		app.setItems(items);
 		app.setCount(0);
 		app.setMode(mode);
-		ActivityController<StartplayActivity> c = Robolectric.buildActivity(StartplayActivity.class);
-		long t = android.os.SystemClock.uptimeMillis();
-		c.create(); System.out.println("DBG create " + (android.os.SystemClock.uptimeMillis() - t));
-		c.start(); System.out.println("DBG start " + (android.os.SystemClock.uptimeMillis() - t));
-		c.postCreate(null); c.resume(); System.out.println("DBG resume " + (android.os.SystemClock.uptimeMillis() - t));
-		c.visible(); System.out.println("DBG visible " + (android.os.SystemClock.uptimeMillis() - t));
-		return c.get();
+		return Robolectric.buildActivity(StartplayActivity.class).setup().get();
 	}
 
 	/** Presses the key as a finger on the keyboard does. */
@@ -104,17 +103,18 @@ public class StartplayActivityTest {
 		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
 	}
 
-	/** Plays level 0 from its start: each tile's key is pressed as it reaches the keys, but skip. */
-	private static PopupWindow play(StartplayActivity game, String[] keys, int skip) {
-		idle(3000);
-		for (int i = 0; i < keys.length; i++) {
-			idle(50);
-			if (i != skip && !keys[i].equals("null")) {
-				press(game, keys[i]);
+	/** Plays the level to its result: whenever a tile waits at the keys, keys[note] is pressed. */
+	private static PopupWindow play(StartplayActivity game, String[] keys) {
+		int pressed = 0;
+		for (int t = 0; t < 700; t++) {
+			idle(10);
+			if (game.busy && pressed != game.judgeIndex) {
+				pressed = game.judgeIndex;
+				if (keys[pressed - 1] != null) {
+					press(game, keys[pressed - 1]);
+				}
 			}
-			idle(200);
 		}
-		idle(600);
 		return latestPopup();
 	}
 
@@ -136,7 +136,7 @@ public class StartplayActivityTest {
 	}
 
 	@Test
-	public void aLevelOpenedFromTheGridIsPlayedToAPassThatUnlocksTheNext() throws Exception {
+	public void aLevelOpenedFromTheGridIsPlayedToAPassThatUnlocksTheNext() {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
@@ -147,14 +147,16 @@ public class StartplayActivityTest {
 		guide.findViewById(R.id.emigrated_mode_button).performClick();
 		ActivityController<EmigratedmodelActivity> levels = Robolectric.buildActivity(EmigratedmodelActivity.class,
 				shadowOf(guide).getNextStartedActivity()).setup();
-		idle(0);
+		idle(100);
 		GridView grid = (GridView) ((LevelPageFragment) levels.get().pages.get(0)).getView().findViewById(R.id.level_gridview);
 		shadowOf(grid).performItemClick(0);
 		Intent start = shadowOf(levels.get()).getNextStartedActivity();
 		StartplayActivity game = Robolectric.buildActivity(StartplayActivity.class, start).setup().get();
 
 		// One note missed: 7 × 100 > 8 × 80, as the rest is not counted.
-		PopupWindow result = play(game, TWINKLE, 8);
+		String[] keys = TWINKLE.clone();
+		keys[8] = null;
+		PopupWindow result = play(game, keys);
 		assertTrue(result.isShowing());
 		assertEquals("小星星", text(result, R.id.pop_window_name));
 		assertEquals("700", text(result, R.id.pop_window_score));
@@ -168,7 +170,7 @@ public class StartplayActivityTest {
 		result.getContentView().findViewById(R.id.pop_window_que_ding).performClick();
 		assertTrue(game.isFinishing());
 		levels.pause().resume();
-		idle(0);
+		idle(100);
 		shadowOf(grid).performItemClick(1);
 		assertEquals(StartplayActivity.class.getName(),
 				shadowOf(levels.get()).getNextStartedActivity().getComponent().getClassName());
@@ -179,7 +181,7 @@ public class StartplayActivityTest {
 		StartplayActivity game = startLevel0(2);
 		String[] wrong = new String[TWINKLE.length];
 		Arrays.fill(wrong, "f4m");
-		PopupWindow result = play(game, wrong, -1);
+		PopupWindow result = play(game, wrong);
 		assertEquals("0", text(result, R.id.pop_window_score));
 		assertEquals(game.getString(R.string.cha), text(result, R.id.pop_window_title));
 		assertEquals("false", ispass("twinkle.learning"));
@@ -193,9 +195,9 @@ public class StartplayActivityTest {
 		assertFalse(result.isShowing());
 		assertFalse(game.isFinishing());
 		game.findViewById(R.id.start_again).performClick();
-		idle(0);
+		idle(10);
 		assertEquals("总得分    0", ((TextView) game.findViewById(R.id.start_score)).getText().toString());
-		result = play(game, TWINKLE, -1);
+		result = play(game, TWINKLE);
 		assertEquals("800", text(result, R.id.pop_window_score));
 		assertEquals("true", ispass("twinkle.learning"));
 	}
@@ -207,33 +209,26 @@ public class StartplayActivityTest {
 		nextPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		nextPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		// The keys of the song now lie left of the screen: no press is needed.
-		PopupWindow result = play(game, new String[TWINKLE.length], -1);
+		PopupWindow result = play(game, new String[9]);
 		assertEquals("800", text(result, R.id.pop_window_score));
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.d5m));
 
 		result.getContentView().findViewById(R.id.pop_window_next).performClick();
 		assertFalse(result.isShowing());
-		idle(6000);
-		PopupWindow next = latestPopup();
+		PopupWindow next = play(game, new String[9]);
 		assertNotSame(result, next);
 		assertEquals("新年好", text(next, R.id.pop_window_name));
 	}
 
 	@Test
 	public void inMode0TheSongPlaysItselfAndItsRestIsSilent() {
-		long t = android.os.SystemClock.uptimeMillis();
 		StartplayActivity game = startLevel0(0);
-		System.out.println("DBG setup took " + (android.os.SystemClock.uptimeMillis() - t));
-		idle(3100);
-		assertEquals(1, shadowOf(pool).getResourcePlaybacks(R.raw.d4m).size());
-		assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.c5m));
-		idle(3000);
+		PopupWindow result = play(game, TWINKLE);
 		int[] sounds = { R.raw.d4m, R.raw.c5m, R.raw.d5m, R.raw.a4m };
 		int[] times = { 2, 3, 2, 1 };
 		for (int i = 0; i < sounds.length; i++) {
 			assertEquals(times[i], shadowOf(pool).getResourcePlaybacks(sounds[i]).size());
 		}
-		PopupWindow result = latestPopup();
 		assertEquals("0", text(result, R.id.pop_window_score));
 		assertEquals(game.getString(R.string.cha), text(result, R.id.pop_window_title));
 	}

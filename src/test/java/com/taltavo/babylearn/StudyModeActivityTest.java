@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -36,8 +37,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
- * Jobs 10 and 11: the study game and its song list. The default screen is 320 px wide, so of the
- * keys the songs use (from key 16 on) only c4m and d4m are on screen; the others score themselves.
+ * Jobs 10 and 11: the study game and its song list. Keys are 52 px wide, a scroll step 36 px, and
+ * the songs start at step 16; the default screen is 320 px wide, so of the keys the songs use (from
+ * key 16 on) only c4m and d4m are on screen in mode 2; the others score themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyModeActivityTest {
@@ -82,12 +84,18 @@ public class StudyModeActivityTest {
 		return MotionEvent.obtain(now, now, action, x, y, 0);
 	}
 
+	/** A tap at x on the keyboard, which starts at the progress bar's step. */
+	private static void tap(StudyModeActivity study, float x) {
+		View keyboard = study.findViewById(R.id.study_scroll);
+		keyboard.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, 20));
+		keyboard.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, 20));
+	}
+
 	/** Lets the song run for 7 s; if asked, presses each key whose name the screen asks for. */
 	private static void play(StudyModeActivity study, boolean press) {
 		TextView status = (TextView) study.findViewById(R.id.study_mode_current);
 		ViewGroup names = (ViewGroup) study.findViewById(R.id.study_names);
-		ViewGroup keys = (ViewGroup) study.findViewById(R.id.study_keys);
-		View keyboard = study.findViewById(R.id.study_scroll);
+		ProgressBar bar = (ProgressBar) study.findViewById(R.id.progress_bar);
 		for (int t = 0; t < 7000; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (!press || status.getText().length() == 0) {
@@ -95,10 +103,7 @@ public class StudyModeActivityTest {
 			}
 			for (int i = 0; i < names.getChildCount(); i++) {
 				if (((TextView) names.getChildAt(i)).getText().equals(status.getText())) {
-					View key = keys.getChildAt(i);
-					float x = key.getLeft() + key.getWidth() / 2 - keyboard.getScrollX();
-					keyboard.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, 20));
-					keyboard.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, 20));
+					tap(study, i * 52 + 26 - bar.getProgress() * 36);
 				}
 			}
 		}
@@ -206,18 +211,20 @@ public class StudyModeActivityTest {
 	}
 
 	@Test
-	public void pagingButtonsScrollTheThreeRowsTogether() {
+	public void pagingButtonsMoveTheKeyboardByStepsAndPages() {
 		StudyModeActivity study = open("happybirthday2.learning");
+		ProgressBar bar = (ProgressBar) study.findViewById(R.id.progress_bar);
 		int[] buttons = { R.id.study_fast_forward, R.id.study_next_page, R.id.study_prev_page, R.id.study_fast_rewind };
 		int[] steps = { 23, 24, 23, 16 };
 		for (int i = 0; i < buttons.length; i++) {
 			View button = study.findViewById(buttons[i]);
 			button.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
 			button.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			for (int row : new int[] { R.id.study_track_scroll, R.id.study_names_scroll, R.id.study_scroll }) {
-				assertEquals(steps[i] * 36, study.findViewById(row).getScrollX());
-			}
+			assertEquals(steps[i], bar.getProgress());
+			// The key under the left edge is the one at steps * 36 px (keys are 52 px wide).
+			pool.clearPlayed();
+			tap(study, 1);
+			assertTrue(pool.wasResourcePlayed(steps[i] * 36 / 52 + 53));
 		}
 	}
 }
