@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.AudioManager;
-import android.media.SoundPool;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,7 +27,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -70,15 +67,7 @@ public class JianPuTest {
 		listUrl = "http://127.0.0.1:" + server.getPort() + ChapterServer.LIST_PATH;
 		app = (MyApplication) RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("jianpu", 0).edit().putString("imageUrl", listUrl).commit();
-		// As Splash leaves them: key number -> sound id. Here "resource" k is the sound of key k.
-		SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-		HashMap ids = new HashMap();
-		for (int k = 1; k <= 89; k++) {
-			ids.put(k, soundPool.load(app, k, k));
-		}
-		app.setSoundPool(soundPool);
-		app.setSoundIds(ids);
-		pool = shadowOf(soundPool);
+		pool = TestSounds.install(app);
 	}
 
 	@After

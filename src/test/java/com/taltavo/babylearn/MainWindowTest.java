@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.AudioManager;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,16 +33,8 @@ public class MainWindowTest {
 
 	@Before
 	public void setUp() {
-		// As Splash leaves them: key number -> sound id. Here "resource" k is the sound of key k.
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-		HashMap ids = new HashMap();
-		for (int k = 1; k <= 89; k++) {
-			ids.put(k, soundPool.load(app, k, k));
-		}
-		app.setSoundPool(soundPool);
-		app.setSoundIds(ids);
-		pool = shadowOf(soundPool);
+		pool = TestSounds.install(app);
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		guide.findViewById(R.id.main_window_button).performClick();
 		Intent intent = shadowOf(guide).getNextStartedActivity();

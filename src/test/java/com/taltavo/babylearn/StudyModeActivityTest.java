@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.AudioManager;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +23,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,16 +47,8 @@ public class StudyModeActivityTest {
 	public void setUp() {
 		// Frames (the falling tokens' animations) run only as the test moves the clock.
 		ShadowChoreographer.setPaused(true);
-		// As Splash leaves them: sound number k -> the sound loaded from "resource" k.
 		app = (MyApplication) RuntimeEnvironment.getApplication();
-		SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-		HashMap ids = new HashMap();
-		for (int k = 1; k <= 89; k++) {
-			ids.put(k, soundPool.load(app, k, k));
-		}
-		app.setSoundPool(soundPool);
-		app.setSoundIds(ids);
-		pool = shadowOf(soundPool);
+		pool = TestSounds.install(app);
 	}
 
 	private static Intent next(Activity from, Class<?> screen) {
