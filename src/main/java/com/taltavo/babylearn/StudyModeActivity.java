@@ -34,13 +34,6 @@ import java.util.List;
  */
 public class StudyModeActivity extends Activity implements View.OnClickListener {
 
-	/** The 36 keys in the order of their sounds: key i plays sound i + 53. */
-	static final String[] NOTE_NAMES = { "a0m", "c1m", "d1m", "f1m", "g1m",
-			"a1m", "c2m", "d2m", "f2m", "g2m", "a2m", "c3m", "d3m", "f3m",
-			"g3m", "a3m", "c4m", "d4m", "f4m", "g4m", "a4m", "c5m", "d5m",
-			"f5m", "g5m", "a5m", "c6m", "d6m", "f6m", "g6m", "a6m", "c7m",
-			"d7m", "f7m", "g7m", "a7m" };
-
 	PlaybackHandler handler;
 
 	SongModel currentSong;
@@ -160,23 +153,24 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 		int unit = MainWindow.dpToPx(this, 4);
 		stepWidth = 9 * unit;
 		int keyWidth = 13 * unit;
-		keyViews = new TextView[NOTE_NAMES.length];
-		keyPressed = new boolean[NOTE_NAMES.length];
-		for (int i = 0; i < NOTE_NAMES.length; i++) {
+		keyViews = new TextView[StartplayActivity.KEY_NAMES.size()];
+		keyPressed = new boolean[StartplayActivity.KEY_NAMES.size()];
+		for (int i = 0; i < StartplayActivity.KEY_NAMES.size(); i++) {
+			String key = StartplayActivity.KEY_NAMES.get(i);
 			FrameLayout frame = new FrameLayout(this);
 			frame.setVisibility(View.INVISIBLE);
 			track.addView(frame, new LinearLayout.LayoutParams(keyWidth, LayoutParams.MATCH_PARENT));
 			TextView name = new TextView(this);
-			name.setText(NOTE_NAMES[i]);
+			name.setText(key);
 			name.setGravity(Gravity.CENTER);
 			names.addView(name, new LinearLayout.LayoutParams(keyWidth, LayoutParams.MATCH_PARENT));
 			keyViews[i] = new TextView(this);
 			keyViews[i].setBackgroundResource(R.drawable.key_white);
 			keyRow.addView(keyViews[i], new LinearLayout.LayoutParams(keyWidth, LayoutParams.MATCH_PARENT));
-			noteFrames.put(NOTE_NAMES[i], frame);
+			noteFrames.put(key, frame);
 			noteViews.put(frame, keyViews[i]);
-			noteTypes.put(keyViews[i], NOTE_NAMES[i]);
-			noteIndexMap.put(NOTE_NAMES[i], i + 53);
+			noteTypes.put(keyViews[i], key);
+			noteIndexMap.put(key, i + 53);
 		}
 		// A rest's token is never shown, but its animation ends like the others: it leaves this frame.
 		noteFrames.put("null", new FrameLayout(this));
