@@ -35,6 +35,7 @@ class FastForwardTouchListener implements View.OnTouchListener {
             	}
             	else
             	{
+            		activity.progress = 51;
             		activity.progressBar.setProgress(51);
             		activity.scrollOffset = activity.stepWidth * activity.progress;
             		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);

@@ -36,6 +36,7 @@ class FastRewindTouchListener implements View.OnTouchListener {
             	{
             		// A jump past the start pins the bar and views at 0, e.g. 5 - 7 = -2 shows
             		// position 0.
+            		activity.progress = 0;
             		activity.progressBar.setProgress(0);
             		activity.scrollOffset = activity.stepWidth * 0;
             		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);

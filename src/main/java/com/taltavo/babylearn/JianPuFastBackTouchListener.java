@@ -30,6 +30,7 @@ class JianPuFastBackTouchListener implements View.OnTouchListener {
 						0);
 
 			} else {
+				activity.progress = 0;
 				activity.seekBar.setProgress(0);
 				activity.scrollOffset = activity.noteWidth * 0;
 				activity.staffScrollTop.smoothScrollTo(activity.scrollOffset, 0);

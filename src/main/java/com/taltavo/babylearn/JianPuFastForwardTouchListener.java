@@ -30,6 +30,7 @@ class JianPuFastForwardTouchListener implements View.OnTouchListener {
 						0);
 
 			} else {
+				activity.progress = 51;
 				activity.seekBar.setProgress(51);
 				activity.scrollOffset = activity.noteWidth * activity.progress;
 				activity.staffScrollTop.smoothScrollTo(activity.scrollOffset, 0);

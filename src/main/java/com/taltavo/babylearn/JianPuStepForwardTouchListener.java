@@ -30,6 +30,7 @@ class JianPuStepForwardTouchListener implements View.OnTouchListener {
 				activity.staffScrollBottom.smoothScrollTo(activity.scrollOffset,
 						0);
 			} else {
+				activity.progress = 51;
 				activity.seekBar.setProgress(51);
 				activity.scrollOffset = activity.noteWidth * activity.progress;
 				activity.staffScrollTop.smoothScrollTo(activity.scrollOffset, 0);

@@ -22,6 +22,7 @@ class MainWindowFastBackTouchListener implements View.OnTouchListener {
 				window.lowScrollView.smoothScrollTo(window.scrollOffset, 0);
 				window.highScrollView.smoothScrollTo(window.scrollOffset, 0);
 			} else {
+				window.progress = 0;
 				window.scrollSeekBar.setProgress(0);
 				window.scrollOffset = window.keyWidth * 0;
 				window.lowScrollView.smoothScrollTo(window.scrollOffset, 0);

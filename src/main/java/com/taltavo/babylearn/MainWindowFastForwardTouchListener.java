@@ -24,6 +24,7 @@ class MainWindowFastForwardTouchListener implements View.OnTouchListener {
 				window.lowScrollView.smoothScrollTo(window.scrollOffset, 0);
 				window.highScrollView.smoothScrollTo(window.scrollOffset, 0);
 			} else {
+				window.progress = 51;
 				window.scrollSeekBar.setProgress(51);
 				window.scrollOffset = window.keyWidth * window.progress;
 				window.lowScrollView.smoothScrollTo(window.scrollOffset, 0);

@@ -22,6 +22,8 @@ class MainWindowStepBackTouchListener implements View.OnTouchListener {
 				window.scrollOffset = window.keyWidth * window.progress;
 				window.lowScrollView.smoothScrollTo(window.scrollOffset, 0);
 				window.highScrollView.smoothScrollTo(window.scrollOffset, 0);
+			} else {
+				window.progress = 0;
 			}
 			break;
 		case MotionEvent.ACTION_UP:

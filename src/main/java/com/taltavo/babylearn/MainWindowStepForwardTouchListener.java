@@ -25,6 +25,7 @@ class MainWindowStepForwardTouchListener implements View.OnTouchListener {
 				window.highScrollView.smoothScrollTo(window.scrollOffset, 0);
 
 			} else {
+				window.progress = 51;
 				window.scrollSeekBar.setProgress(51);
 				window.scrollOffset = window.keyWidth * window.progress;
 				window.lowScrollView.smoothScrollTo(window.scrollOffset, 0);

@@ -22,7 +22,7 @@ class NextPageTouchListener2 implements View.OnTouchListener {
             {
             	activity.nextPageButton.setBackgroundResource(R.drawable.next_page_h);
             	activity.progress = activity.progress + 1;
-            	// Positions below 51 move normally. From 51 up, the bar is held at 51.
+            	// Positions below 51 move normally. From 51 up, progress and the bar are held at 51.
             	if (activity.progress < 51)
             	{
             		activity.progressBar.setProgress(activity.progress);
@@ -35,6 +35,7 @@ class NextPageTouchListener2 implements View.OnTouchListener {
             	}
             	else
             	{
+            		activity.progress = 51;
             		activity.progressBar.setProgress(51);
             		activity.scrollOffset = activity.stepWidth * activity.progress;
             		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);

@@ -20,8 +20,8 @@ class NextStepTouchListener implements View.OnTouchListener {
 					.setBackgroundResource(R.drawable.nextstepdown);
 
 			this.activity.progress += 1;
-			// Below 51 the bar shows progress. Otherwise the bar stays at 51, and the scroll views
-			// still get keyWidth × progress.
+			// Below 51 the bar shows progress. Otherwise progress and the bar stay at 51, and the
+			// scroll views get keyWidth × 51.
 			if (this.activity.progress < 51) {
 				this.activity.progressBar.setProgress(this.activity.progress);
 
@@ -35,6 +35,7 @@ class NextStepTouchListener implements View.OnTouchListener {
 				this.activity.scrollViewThree.smoothScrollTo(
 						this.activity.scrollOffset, 0);
 			} else {
+				this.activity.progress = 51;
 				this.activity.progressBar.setProgress(51);
 
 				this.activity.scrollOffset = (this.activity.keyWidth * this.activity.progress);

@@ -77,8 +77,8 @@ class PlayHandler extends Handler
 
 				if (!activity.currentNoteKey.equals("null"))
 				{
-					// sharp notes ("#") get a different tile background
-					if (!activity.currentNoteKey.contains("#"))
+					// sharp notes ("m") get a different tile background
+					if (!activity.currentNoteKey.contains("m"))
 					{
 						tv.setBackgroundResource(2130837531);
 					}

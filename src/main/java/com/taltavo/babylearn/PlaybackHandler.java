@@ -85,7 +85,7 @@ class PlaybackHandler extends Handler {
 					token.setLayoutParams(params);
 
 					if (!this.activity.currentNote.equals("null")) {
-						if (!this.activity.currentNote.contains("#")) {
+						if (!this.activity.currentNote.contains("m")) {
 							token.setBackgroundResource(R.drawable.trg);
 						} else {
 							token.setBackgroundResource(R.drawable.wrg);

@@ -14,7 +14,8 @@ PrevButtonTouchListener(JianPuModeActivity activity){
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             	activity. leftArrow.setBackgroundResource(R.drawable.left_arrow_on);            	
-            	// Steps back one note; the strip moves only while progress stays at zero or above.
+            	// Steps back one note; the strip moves only while progress stays at zero or above, and
+            	// progress stops at zero.
             	activity.progress--;
                  
                 if (activity.progress >= 0) { 
@@ -24,6 +25,8 @@ PrevButtonTouchListener(JianPuModeActivity activity){
                 	activity.scrollOffset=activity.noteWidth*activity.progress;
                 	activity.staffScrollTop.smoothScrollTo(activity.scrollOffset, 0);
                 	activity.staffScrollBottom.smoothScrollTo(activity.scrollOffset, 0);
+                } else {
+                	activity.progress = 0;
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -35,6 +35,7 @@ class PrevPageTouchListener implements View.OnTouchListener {
 				this.activity.scrollViewThree.smoothScrollTo(
 						this.activity.scrollOffset, 0);
 			} else {
+				this.activity.progress = 0;
 				this.activity.progressBar.setProgress(0);
 
 				this.activity.scrollOffset = (this.activity.keyWidth * 0);

@@ -22,7 +22,7 @@ class PrevPageTouchListener2 implements View.OnTouchListener {
             {
             	activity.prevPageButton.setBackgroundResource(R.drawable.prev_page_h);
             	activity.progress = activity.progress - 1;
-            	// The views move only while the new value is 0 or more.
+            	// The views move only while the new value is 0 or more; below it progress stays at 0.
             	if (activity.progress >= 0)
             	{
             		activity.progressBar.setProgress(activity.progress);
@@ -34,7 +34,7 @@ class PrevPageTouchListener2 implements View.OnTouchListener {
             		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
             		break;
             	}
-            	
+            	activity.progress = 0;
                 break;
             }
             case MotionEvent.ACTION_UP:

@@ -19,7 +19,7 @@ class PrevStepTouchListener implements View.OnTouchListener {
 			this.activity.prevStepButton
 					.setBackgroundResource(R.drawable.prevstepdown);
 			this.activity.progress -= 1;
-			// Below zero, the bar and scroll views are left where they are.
+			// Below zero, progress stays at 0 and the bar and scroll views are left where they are.
 			if (this.activity.progress >= 0) {
 				this.activity.progressBar.setProgress(this.activity.progress);
 				// All three scroll views get the same offset, keyWidth × progress. For example,
@@ -31,6 +31,8 @@ class PrevStepTouchListener implements View.OnTouchListener {
 						this.activity.scrollOffset, 0);
 				this.activity.scrollViewThree.smoothScrollTo(
 						this.activity.scrollOffset, 0);
+			} else {
+				this.activity.progress = 0;
 			}
 			break;
 		case MotionEvent.ACTION_UP:

@@ -65,20 +65,24 @@ class ScoreStepRunnable implements Runnable {
 			DisplayMetrics metrics = new DisplayMetrics();
 			this.mainHandler.activity.getWindowManager()
 					.getDefaultDisplay().getMetrics(metrics);
-			// The visible range runs from scrollOffset to scrollOffset + width. For example,
-			// offset 600 with width 1280 shows 600 to 1880.
+			// The visible range runs from the offset to offset + width. For example, offset 600
+			// with width 1280 shows 600 to 1880.
 			int width = metrics.widthPixels;
+			// The keyboard scrolls no further than stepWidth * 52 - width, as KeyboardTouchListener caps it.
+			int offset = this.mainHandler.activity.scrollOffset;
+			if (offset + width >= this.mainHandler.activity.stepWidth * 52)
+				offset = this.mainHandler.activity.stepWidth * 52 - width;
 
 			// the note view lies at least partly inside the visible scroll area
-			if ((this.mainHandler.activity.currentNoteView.getLeft() <= this.mainHandler.activity.scrollOffset
-					&& this.mainHandler.activity.currentNoteView.getRight() > this.mainHandler.activity.scrollOffset)
-					|| (this.mainHandler.activity.currentNoteView.getLeft() < this.mainHandler.activity.scrollOffset
+			if ((this.mainHandler.activity.currentNoteView.getLeft() <= offset
+					&& this.mainHandler.activity.currentNoteView.getRight() > offset)
+					|| (this.mainHandler.activity.currentNoteView.getLeft() < offset
 							+ width
-							&& this.mainHandler.activity.currentNoteView.getRight() >= this.mainHandler.activity.scrollOffset
+							&& this.mainHandler.activity.currentNoteView.getRight() >= offset
 									+ width)
-					|| (this.mainHandler.activity.currentNoteView.getLeft() > this.mainHandler.activity.scrollOffset
+					|| (this.mainHandler.activity.currentNoteView.getLeft() > offset
 							&& this.mainHandler.activity.currentNoteView.getRight() < width
-									+ this.mainHandler.activity.scrollOffset)) {
+									+ offset)) {
 				// An on-screen key is only marked active. It is not sounded or scored here.
 				this.mainHandler.activity.activeNoteView = this.mainHandler.activity.currentNoteView;
 

@@ -180,7 +180,8 @@ public class StartplayActivity extends Activity implements View.OnClickListener 
 		tileKeys.put(tile, currentNoteKey);
 		channelTiles.put(tileChannels.get(tile), tile);
 		finalTile = tile;
-		fallAnimation = new TranslateAnimation(0, 0, 0, channelArea.getHeight());
+		fallAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+				Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 1f);
 		fallAnimation.setDuration(3000);
 	}
 
@@ -251,7 +252,9 @@ public class StartplayActivity extends Activity implements View.OnClickListener 
 
 	private void showSharePopup() {
 		View view = LayoutInflater.from(this).inflate(R.layout.share_popup, null, false);
-		PopupWindow popup = new PopupWindow(view, resultAnchor.getWidth(), resultAnchor.getHeight() / 2, true);
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		PopupWindow popup = new PopupWindow(view, dm.widthPixels, dm.heightPixels / 2, true);
 		view.findViewById(R.id.popup_qq).setOnClickListener(new ShareClickListener(this, popup));
 		view.findViewById(R.id.popup_qqzone).setOnClickListener(new QZoneShareClickListener(this, popup));
 		view.findViewById(R.id.popup_shareclose).setOnClickListener(new StartPopupCloseListener(this, popup));

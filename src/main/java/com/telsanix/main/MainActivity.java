@@ -35,7 +35,7 @@ import com.telsanix.util.ViewUtils;
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 	/**
 	 * Static tab state, readable from other classes. currentTab is 0 home, 1 category, 2
-	 * favorites, 3 search.
+	 * favorites, 3 search, 4 more.
 	 */
 	public static int selectedIndex = 0;
 	public static int currentTab = 0;
@@ -271,7 +271,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 	
 	private synchronized void showMore() {//显示更多界面
+		menuButton.setVisibility(View.GONE);
 		adView.setVisibility(View.VISIBLE);
+		currentTab = 4;
 		if(moreFragment == null) {
 			moreFragment = new MoreFragment();
 		}

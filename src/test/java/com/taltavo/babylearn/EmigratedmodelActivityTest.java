@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -81,6 +82,10 @@ public class EmigratedmodelActivityTest {
 		assertEquals("twinkle.learning", ((ItemModel) app.getItems().get(0)).getStatus());
 		assertEquals(22, app.getItems().size());
 
+		// Turning the phone keeps the screen and its pages.
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		assertEquals(activity, controller.get());
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.emigratedmodel_viewpager);
 		SeekBar seekBar = (SeekBar) activity.findViewById(R.id.emigratedmodel_seek_bar);
 		assertEquals(3, pager.getAdapter().getCount());

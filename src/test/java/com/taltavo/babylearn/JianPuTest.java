@@ -114,7 +114,9 @@ public class JianPuTest {
 		jianpu.findViewById(R.id.bottomStaffScrollView)
 				.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, sharp.getLeft() + 5));
 		assertTrue(pool.wasResourcePlayed(54));
-		// The step arrow moves both strips one note on.
+		assertEquals(jianpu.findViewById(R.id.staffTopView).getWidth(), jianpu.findViewById(R.id.staffBottomView).getWidth());
+		// Past the start the strips stay there; the step arrow then moves both one note on.
+		jianpu.findViewById(R.id.rightArrow).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
 		jianpu.findViewById(R.id.zoomButton).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
 		assertEquals(1, ((SeekBar) jianpu.findViewById(R.id.seekBar)).getProgress());
 	}

@@ -118,6 +118,11 @@ public class MainWindowTest {
 		assertRowsAt(17 * 60);
 		tap(R.id.left_nav, R.drawable.main_nav_fastforward_pressed);
 		assertRowsAt(600);
+		// A page back past the start stays at the start: one step on is then the second key.
+		((SeekBar) window.findViewById(R.id.scrollSkBr)).setProgress(0);
+		tap(R.id.left_nav, R.drawable.main_nav_fastforward_pressed);
+		tap(R.id.mid_right_nav, R.drawable.main_nav_stepback_pressed);
+		assertRowsAt(60);
 	}
 
 	@Test

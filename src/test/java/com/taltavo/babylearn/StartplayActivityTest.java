@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Matrix;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -223,6 +226,20 @@ public class StartplayActivityTest {
 	@Test
 	public void inMode0TheSongPlaysItselfAndItsRestIsSilent() {
 		StartplayActivity game = startLevel0(0);
+		idle(50);
+		// The first tile, d4m, has the sharps' tile image and falls the whole channel, down to the keys.
+		TextView tile = game.finalTile;
+		assertEquals(2130837532, shadowOf(tile.getBackground()).getCreatedFromResId());
+		View channel = (View) tile.getParent();
+		Animation fall = tile.getAnimation();
+		fall.initialize(tile.getWidth(), tile.getHeight(), channel.getWidth(), channel.getHeight());
+		Transformation end = new Transformation();
+		fall.setStartTime(0);
+		fall.getTransformation(3000, end);
+		float[] matrix = new float[9];
+		end.getMatrix().getValues(matrix);
+		assertTrue(channel.getHeight() > 0);
+		assertEquals(channel.getHeight(), matrix[Matrix.MTRANS_Y], 0.5f);
 		PopupWindow result = play(game, TWINKLE);
 		int[] sounds = { R.raw.d4m, R.raw.c5m, R.raw.d5m, R.raw.a4m };
 		int[] times = { 2, 3, 2, 1 };

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -200,11 +201,26 @@ public class StudyModeActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w1000dp")
+	public void onAWideScreenTheKeysAtTheRightEndAreOnScreenAndWaitForThePlayer() {
+		// Two pages on, the keyboard stops at its end (872 px): the song's keys (from 832 px) show.
+		StudyModeActivity study = open("happybirthday2.learning");
+		for (int i = 0; i < 2; i++) {
+			View button = study.findViewById(R.id.study_fast_forward);
+			button.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
+			button.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
+		}
+		play(study, false);
+		assertResult(R.string.result_good, "生日歌", "0");
+	}
+
+	@Test
 	public void pagingButtonsMoveTheKeyboardByStepsAndPages() {
 		StudyModeActivity study = open("happybirthday2.learning");
 		ProgressBar bar = (ProgressBar) study.findViewById(R.id.progress_bar);
-		int[] buttons = { R.id.study_fast_forward, R.id.study_next_page, R.id.study_prev_page, R.id.study_fast_rewind };
-		int[] steps = { 23, 24, 23, 16 };
+		int[] buttons = { R.id.study_fast_forward, R.id.study_next_page, R.id.study_prev_page, R.id.study_fast_rewind,
+				R.id.study_fast_rewind, R.id.study_fast_rewind, R.id.study_fast_rewind, R.id.study_next_page };
+		int[] steps = { 23, 24, 23, 16, 9, 2, 0, 1 };
 		for (int i = 0; i < buttons.length; i++) {
 			View button = study.findViewById(buttons[i]);
 			button.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));

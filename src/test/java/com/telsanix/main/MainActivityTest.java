@@ -91,8 +91,10 @@ public class MainActivityTest {
 		assertTab("我的收藏", FavoritesFragment.class, R.id.wode, R.id.wo_de_de);
 		tap(R.id.souling_relative);
 		assertTab("儿歌搜索", SearchFragment.class, R.id.souling, R.id.sou_ge_de);
+		tap(R.id.wode_relative);
 		tap(R.id.more_relative);
 		assertTab("更多", MoreFragment.class, R.id.more, R.id.geng_duo_de);
+		assertEquals(View.GONE, activity.findViewById(R.id.menu).getVisibility());
 
 		// Back on the home tab: its page, added first, shows again.
 		tap(R.id.firstpage_relative);
@@ -133,6 +135,12 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, list.getView().findViewById(R.id.category_list).getVisibility());
 		assertEquals("分类", title());
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+		// From a chosen row on to More, back asks to exit.
+		shadowOf((ListView) list.getView().findViewById(R.id.category_list)).performItemClick(0);
+		tap(R.id.more_relative);
+		pressBack();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
