@@ -79,7 +79,6 @@ public class StartplayActivity extends Activity implements View.OnClickListener 
 	TextView currentKeyView, defaultKeyView, awaitedKeyView;
 	int keyIndex, previousKeyIndex, soundTag;
 
-	private FrameLayout channelArea;
 	private LinearLayout keysLayout;
 	private PopupWindow resultPopup;
 	private SoundPool soundPool;
@@ -107,7 +106,7 @@ public class StartplayActivity extends Activity implements View.OnClickListener 
 		prevStepButton = findViewById(R.id.start_prev_step);
 		nextStepButton = findViewById(R.id.start_next_step);
 		nextPageButton = findViewById(R.id.start_next_page);
-		channelArea = (FrameLayout) findViewById(R.id.start_channels);
+		FrameLayout channelArea = (FrameLayout) findViewById(R.id.start_channels);
 		keysLayout = (LinearLayout) findViewById(R.id.start_keys);
 		LinearLayout labels = (LinearLayout) findViewById(R.id.start_labels);
 
