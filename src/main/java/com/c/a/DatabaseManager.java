@@ -16,7 +16,7 @@ public class DatabaseManager {
 	 * The first writable open runs onCreate, so the guanqia table exists before any statement.
 	 */
 	public void openDatabase() {
-		new LevelDatabaseHelper(context).getWritableDatabase();
+		new LevelDatabaseHelper(context).getWritableDatabase().close();
 	}
 
 	/**

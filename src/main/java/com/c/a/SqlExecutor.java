@@ -3,7 +3,8 @@ package com.c.a;
 import android.content.Context;
 
 /**
- * Builds a new helper per instance; callers create one for each statement.
+ * Builds a new helper per instance and closes it after each statement; callers create one for each
+ * statement.
  */
 public class SqlExecutor {
 	private LevelDatabaseHelper helper;
@@ -23,6 +24,8 @@ public class SqlExecutor {
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = false;
+		} finally {
+			helper.close();
 		}
 
 		return ret;

@@ -68,6 +68,7 @@ class LevelGridAdapter extends BaseAdapter {
 			// subtitle "false" marks an unpassed level; it must not be null here.
 			if (((ItemModel) fragment.items.get(fragment.page * 8 + position))
 					.getSubtitle().equals("false")) {
+				holder.statusIcon.setVisibility(0);
 				// The unpassed level equal to passedLevel is the next one to play and gets the new
 				// tag; later ones show a lock.
 				if (fragment.passedLevel == fragment.page * 8 + position)

@@ -36,6 +36,12 @@ public class LevelPageFragment extends Fragment implements AdapterView.OnItemCli
 	private int pageBackground;
 
 	/**
+	 * The system re-creates a restored page through this one; its values come from the arguments.
+	 */
+	public LevelPageFragment() {
+	}
+
+	/**
 	 * stageImages needs an entry for each cell on the page, up to 8, since the adapter indexes it
 	 * by position.
 	 */
@@ -43,12 +49,20 @@ public class LevelPageFragment extends Fragment implements AdapterView.OnItemCli
 		this.page = page;
 		this.stageImages = stageImages;
 		this.pageBackground = background;
+		Bundle args = new Bundle();
+		args.putIntArray("stageImages", stageImages);
+		args.putInt("page", page);
+		args.putInt("background", background);
+		setArguments(args);
 	}
 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		page = getArguments().getInt("page");
+		stageImages = getArguments().getIntArray("stageImages");
+		pageBackground = getArguments().getInt("background");
 		rootView = inflater.inflate(R.layout.fragment_level, container, false);
 		gridView = (GridView) rootView.findViewById(R.id.level_gridview);
 		backgroundLayout = (LinearLayout) rootView.findViewById(R.id.background);

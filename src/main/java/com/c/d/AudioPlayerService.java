@@ -30,22 +30,22 @@ public class AudioPlayerService extends Service implements
 	/**
 	 * Preparing blocks, so it runs on a new thread; this returns before playback starts.
 	 */
-	public void playFile(FileDescriptor fd) {
+	public void playFile(FileDescriptor fd, long offset, long length) {
 		if (this.player == null) {
 			this.player = new MediaPlayer();
 		}
-		new Thread(new PlayRunnable(this, fd)).start();
+		new Thread(new PlayRunnable(this, fd, offset, length)).start();
 	}
 
 	/**
 	 * The handler is kept for onBufferingUpdate and onCompletion, which send message 1 to it.
 	 */
-	public void playFileWithHandler(FileDescriptor fd, Handler h) {
+	public void playFileWithHandler(FileDescriptor fd, long offset, long length, Handler h) {
 		if (this.player == null) {
 			this.player = new MediaPlayer();
 		}
 		this.handler = h;
-		new Thread(new PlayWithHandlerRunnable(this, fd, h)).start();
+		new Thread(new PlayWithHandlerRunnable(this, fd, offset, length, h)).start();
 	}
 
 	public void resumePlayback() {
@@ -79,6 +79,15 @@ public class AudioPlayerService extends Service implements
 	public void onCompletion(MediaPlayer mp) {
 		this.player.stop();
 		this.handler.sendEmptyMessage(1);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (this.player != null) {
+			this.player.release();
+			this.player = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -5,12 +5,15 @@ import java.io.FileDescriptor;
 class PlayRunnable implements Runnable {
 	final AudioPlayerService service;
 	private final FileDescriptor descriptor;
+	private final long offset, length;
 
 	PlayRunnable(AudioPlayerService service,
-			FileDescriptor descriptor) {
+			FileDescriptor descriptor, long offset, long length) {
 		
 		this.service = service;
 		this.descriptor = descriptor;
+		this.offset = offset;
+		this.length = length;
 	}
 
 	@Override
@@ -20,7 +23,7 @@ class PlayRunnable implements Runnable {
       this.service.player.reset();
       try
       {
-        this.service.player.setDataSource(this.descriptor);
+        this.service.player.setDataSource(this.descriptor, this.offset, this.length);
         this.service.player.prepare();
         this.service.player.start();
         // On completion the player only stops; nothing is sent to a handler.

@@ -8,12 +8,15 @@ class PlayWithHandlerRunnable
 	implements Runnable {
 	final AudioPlayerService service;
 	private final FileDescriptor descriptor;
+	private final long offset, length;
 	private final Handler handler;
 
 	PlayWithHandlerRunnable(AudioPlayerService service,
-			FileDescriptor descriptor, Handler handler) {
+			FileDescriptor descriptor, long offset, long length, Handler handler) {
 		this.service = service;
 		this.descriptor = descriptor;
+		this.offset = offset;
+		this.length = length;
 		this.handler = handler;
 	}
 
@@ -23,7 +26,7 @@ class PlayWithHandlerRunnable
 		// before.
 		this.service.player.reset();
 		try {
-			this.service.player.setDataSource(this.descriptor);
+			this.service.player.setDataSource(this.descriptor, this.offset, this.length);
 			this.service.player.prepare();
 			this.service.player.start();
 			this.service.player.setOnCompletionListener(new PlayCompletionListener(

@@ -49,11 +49,11 @@ class DownloadFileTask extends AsyncTask {
 			int status = response.getStatusLine().getStatusCode();
 			if (HttpStatus.SC_OK == status) {
 				HttpEntity httpEntity = response.getEntity();
-				InputStream inputStream = httpEntity.getContent();
-
-				activity.saveStreamToSdCard(fileName, inputStream);
-				inputStream.close();
-				return fileName;
+				try (InputStream inputStream = httpEntity.getContent()) {
+					if (activity.saveStreamToSdCard(fileName, inputStream)) {
+						return fileName;
+					}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -303,6 +303,11 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		List mItems = application.getItems();
 		mItems.clear();
 		application.setItems(mItems);
+		try {
+			musicFd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -354,7 +359,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		levels.clear();
 		if(!started){
 			started = true;
-			player.playFileWithHandler(musicFileDescriptor, playHandler);
+			player.playFileWithHandler(musicFileDescriptor, musicFd.getStartOffset(), musicFd.getLength(), playHandler);
 		}else{
 			player.resumePlayback();
 		}
@@ -373,6 +378,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 						new Object[] { entry.getKey(),entry.getValue(), "false" });
 			}
 		}
+		cursor.close();
 		Cursor cursor1 = dbHelper.query2("guanqia", new String[] { "name",
 				"filepath", "ispass" }, null, null, null, null, null, null);
 		// Levels added to the map after the table was filled are appended
@@ -388,6 +394,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 							new Object[] { entry2.getKey(),entry2.getValue(), "false" });
 				}
 			}
+			cursor1.close();
 			cursor1 = dbHelper.query2("guanqia", new String[] { "name",
 					"filepath", "ispass" }, null, null, null, null, null, null);
 		}
@@ -406,6 +413,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 				levels.add(item);
 			}
 		}
+		cursor1.close();
 		MyApplication app = (MyApplication) getApplication();
 		app.setItems(levels);
 		// currentLevel becomes the index after the last passed row. For example, rows 0..4 passed

@@ -112,9 +112,16 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         adView.setAdListener(new GuideAdListener(GuideActivity.this));
         adView.fetchAd(adr);
         
-        // The ad view is stored on the application object, which outlives this activity.
+        // The ad view is stored on the application object, which outlives this activity; it is
+        // let go when this activity is destroyed.
         MyApplication ma = (MyApplication) getApplication();
         ma.setAdView(adView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((MyApplication) getApplication()).setAdView(null);
     }
     
     private void bindClickListeners() {

@@ -21,7 +21,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		ImageView image = new ImageView(activity);
 		BitmapUtils bitmapUtils = new BitmapUtils(activity);
 		bitmapUtils.display(image, (String) (activity.settings.getLevels().get(position)));
-		((ViewPager) container).addView(image, position);
+		((ViewPager) container).addView(image);
 		return image;
 	}
 

@@ -427,10 +427,10 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
         	// Both volume keys act on the music stream, the one playNoteSound reads its level
         	// from.
         	audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);                 
-        	break;
+        	return true;
         case KeyEvent.KEYCODE_VOLUME_UP:        	
         	audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-            break;
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -572,7 +572,9 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			if(firstIndex != -1){
 				touchIndexB = firstIndex;
 				noteViews[touchIndexB].setBackgroundResource(R.drawable.note_shape_pressed);				
-				playNoteSound(touchIndexB + 1, 0);
+				if(!noteHeld[touchIndexB]){
+					playNoteSound(touchIndexB + 1, 0);
+				}
 				noteHeld[touchIndexB] = true;								
 			}		
 			break;
@@ -605,10 +607,12 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 				if(x >= 0 && x < noteViews.length){
 					if(isTouchOnView(right_edge + event.getX(), event.getY(),noteViews[x])){
 						if(x == currentIndex){
-							// Sliding within the note that is already current replays it only when
-							// it is not marked held.
+							// Sliding within the note that is already current presses it again only
+							// when it is not marked held.
 							if(noteHeld[x] == false){							
+								noteViews[x].setBackgroundResource(R.drawable.note_shape_pressed);
 								playNoteSound(currentIndex + 1, 0);
+								noteHeld[x] = true;
 							}							
 						}else {
 							previousIndex = currentIndex;

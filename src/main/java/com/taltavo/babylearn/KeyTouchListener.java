@@ -72,8 +72,10 @@ class KeyTouchListener implements View.OnTouchListener {
             				 activity.bottomNoteViews[i])){
                      		 if(i== activity.touchIndexA){
                      			 if(! activity.bottomNoteHeld[i]){
+                     				activity.bottomNoteViews[i].setBackgroundResource(R.drawable.note_blue_bigpressed);
                      				activity.playNoteSound(activity.touchIndexA + 53, 0);
                                      Log.i("--", "sounD"+i);
+                                     activity.bottomNoteHeld[i] = true;
                      			 }
                      			 
                      		 }else{

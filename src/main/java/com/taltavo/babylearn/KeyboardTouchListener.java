@@ -85,14 +85,16 @@ class KeyboardTouchListener implements View.OnTouchListener {
                     	indexSetOffset = activity.stepWidth * 52 - width;
                     if(StudyModeActivity.isOnKey(activity, indexSetOffset+event.getX(), event.getY(), activity.keyViews[j])) {
                     	if (j == activity.currentKey){
-                    		// On the same key, the sound plays again only if the key is marked
-                    		// released, and the method returns without scanning the others.
+                    		// On the same key, it is pressed again only if it is marked released,
+                    		// and the method returns without scanning the others.
                     		if(activity.keyPressed[j] == false) {
+                    			activity.keyViews[j].setBackgroundResource(R.drawable.key_white_h);
                     			activity.activeKeyView = activity.keyViews[j];
                     			activity.refreshKey();
                     			activity.playSound(activity.currentKey + 53, 0);
                     			
                     			Log.i("--", "sounD"+j);
+                    			activity.keyPressed[j] = true;
                     		}
                     		return true;}
                     	

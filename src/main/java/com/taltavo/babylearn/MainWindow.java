@@ -620,14 +620,14 @@ public class MainWindow extends Activity implements OnClickListener,
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-			break;
+			return true;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 
-			break;
+			return true;
 		default:
 
 			break;
@@ -767,8 +767,11 @@ public class MainWindow extends Activity implements OnClickListener,
 
 					if (i == currentKey) {
 						if (!keyPressed[i]) {
+							keyLabels[i]
+									.setBackgroundResource(R.drawable.active_key_single_bg);
 							playSound(currentKey + 1, 0);
 							Log.i("--", "sounD" + i);
+							keyPressed[i] = true;
 						}
 						break;
 					}
@@ -830,7 +833,9 @@ public class MainWindow extends Activity implements OnClickListener,
 						.setBackgroundResource(R.drawable.active_key_single_bg);
 
 
-				playSound(secondPointerKey + 1, 0);
+				if (!keyPressed[secondPointerKey]) {
+					playSound(secondPointerKey + 1, 0);
+				}
 
 				Log.i("--", "sound" + secondPointerKey);
 

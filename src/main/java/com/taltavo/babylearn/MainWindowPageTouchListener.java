@@ -68,8 +68,11 @@ class MainWindowPageTouchListener implements View.OnTouchListener {
 				if (window.isPointInView(_x, event.getY(), window.secondKeyLabels[i])) {
 					if (i == window.anchorKey) {
 						if (!window.secondKeyPressed[i]){
+							window.secondKeyLabels[i]
+									.setBackgroundResource(R.drawable.second_white_key_pressed);
 							window.playSound(window.anchorKey + 53, 0);
 							Log.i("--", "sounD"+i);
+							window.secondKeyPressed[i] = true;
 						}
 						break;
 					}

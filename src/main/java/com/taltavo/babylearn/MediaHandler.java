@@ -19,10 +19,11 @@ class MediaHandler extends Handler {
     public void handleMessage(final Message msg) {
         switch (msg.what) {
         case 1:
-            // musicFd must be open here. Its descriptor is passed to player together with
-            // playHandler.
+            // musicFd must be open here. Its descriptor, with the music's place in it, is passed to
+            // player together with playHandler.
             activity.musicFileDescriptor = activity.musicFd.getFileDescriptor();
-            activity.player.playFileWithHandler(activity.musicFileDescriptor, activity.playHandler);
+            activity.player.playFileWithHandler(activity.musicFileDescriptor, activity.musicFd.getStartOffset(),
+                    activity.musicFd.getLength(), activity.playHandler);
             break;
         default:
             break;

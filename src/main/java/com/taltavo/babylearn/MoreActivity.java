@@ -79,30 +79,34 @@ public class MoreActivity extends Activity {
 		return intent;
 	}
 
-	public void saveStreamToSdCard(String fileName, InputStream is) {
+	/**
+	 * True when the whole stream is saved; a part saved before an error is deleted.
+	 */
+	public boolean saveStreamToSdCard(String fileName, InputStream is) {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			File file = new File(Environment.getExternalStorageDirectory(),
 					fileName);
 
-			try {
-				FileOutputStream fos = new FileOutputStream(file);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 				byte[] buf = new byte[2048];
 				int len;
 				while ((len = is.read(buf)) != -1) {
 					fos.write(buf, 0, len);
 				}
 				fos.flush();
-				fos.close();
+				return true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			}
 
 		} else {
 			Log.i("tag", "NO SDCard.");
 		}
+		return false;
 	}
 
 	ProgressDialog loadingDialog;

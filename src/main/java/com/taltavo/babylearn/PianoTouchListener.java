@@ -84,7 +84,7 @@ class PianoTouchListener implements View.OnTouchListener {
 					touchResult = activity.isTouchingKey(offset_ + event.getX(), event.getY(), activity.keyViews[i]);
 					if (touchResult) {
 						// Moving onto another key sounds it and releases the previous one. Staying
-						// on the same key replays it only if it was marked released.
+						// on the same key presses it again only if it was marked released.
 						if (i != this.activity.keyIndex) {
 							this.activity.previousKeyIndex = this.activity.keyIndex;
 
@@ -109,6 +109,9 @@ class PianoTouchListener implements View.OnTouchListener {
 							this.activity.keyPressed[this.activity.previousKeyIndex] = false;
 						} else if (i == this.activity.keyIndex) {
 							if (!this.activity.keyPressed[i]) {
+								this.activity.keyViews[i]
+										.setBackgroundResource(R.drawable.key_down);
+
 								this.activity.currentKeyView = this.activity.keyViews[i];
 
 								this.activity.refreshKey();
@@ -117,6 +120,8 @@ class PianoTouchListener implements View.OnTouchListener {
 										.playSound(this.activity.keyIndex + 53,
 												0);
 								Log.i("--", "sounD" + i);
+
+								this.activity.keyPressed[i] = true;
 							}
 						}
 						break;

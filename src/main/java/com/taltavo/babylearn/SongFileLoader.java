@@ -18,9 +18,8 @@ public class SongFileLoader {
 	 */
 	public String readAssetText(Context paramContext, String paramString) {
 		String body = "";
-		try {
-			InputStream is = paramContext.getResources().getAssets()
-					.open(paramString);
+		try (InputStream is = paramContext.getResources().getAssets()
+					.open(paramString)) {
 			byte[] buf = new byte[is.available()];
 			is.read(buf);
 			body = EncodingUtils.getString(buf, "gbk");

@@ -51,7 +51,7 @@ public class Splash extends Activity {
 			
 			 try {
 		            AssetFileDescriptor fileDescriptor = assetMg.openFd("tuerqi.mp3");  
-		            player.playFile(fileDescriptor.getFileDescriptor());
+		            player.playFile(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 		            Log.i("", "tt------------>>"+fileDescriptor.getFileDescriptor());
 		        } catch (IOException e) {  
 		            e.printStackTrace();  

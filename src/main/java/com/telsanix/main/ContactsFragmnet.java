@@ -24,6 +24,7 @@ import com.taltavo.babylearn.R;
 import com.telsanix.adapter.ContactsAdapter;
 import com.telsanix.util.RingtoneUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -104,8 +105,11 @@ public class ContactsFragmnet extends Activity implements View.OnClickListener {
                 // row gets a bitmap.
                 if(photoid > 0) {
                     Uri uri =ContentUris.withAppendedId(Contacts.CONTENT_URI,contactid);
-                    InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri);
-                    contactPhoto = BitmapFactory.decodeStream(input);
+                    try (InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri)) {
+                        contactPhoto = BitmapFactory.decodeStream(input);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 else {
                     contactPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.lianxiren);

@@ -85,6 +85,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		((MyApplication)getApplication()).unregisterActivity(this);
 		h.b(context);
 	}
 

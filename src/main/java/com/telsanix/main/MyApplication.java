@@ -13,7 +13,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Holds the music service binding and the activities registered through registerActivity.
+ * Holds the music service binding and the activities registered through registerActivity, until
+ * each one unregisters when it is destroyed.
  */
 public class MyApplication extends Application{
 	
@@ -33,6 +34,10 @@ public class MyApplication extends Application{
 	public void registerActivity(Activity activity) { 
 	 activities.add(activity); 
 	} 
+
+	public void unregisterActivity(Activity activity) {
+	 activities.remove(activity);
+	}
 	 
 	/**
 	 * Finishes every registered activity in registration order.

@@ -44,7 +44,7 @@ public class AudioPlayerServiceTest {
 
 	@Test
 	public void playPauseResumeStop() throws Exception {
-		service.playFile(fd);
+		service.playFile(fd, 0, 1000);
 		ShadowMediaPlayer player = shadowOf(service.player);
 		awaitStart(player);
 		service.pausePlayback();
@@ -64,7 +64,7 @@ public class AudioPlayerServiceTest {
 				messages.add(msg.what);
 			}
 		};
-		service.playFileWithHandler(fd, handler);
+		service.playFileWithHandler(fd, 0, 1000, handler);
 		ShadowMediaPlayer player = shadowOf(service.player);
 		awaitStart(player);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

@@ -45,12 +45,11 @@ public class EmigratedmodelActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-			@Override
-			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo(60000, 0);
-			}
-		});
+		// The music is found only at its place in the package, so the player must be given it.
+		final long musicAt = RuntimeEnvironment.getApplication().getAssets().openFd("tuerqi.mp3").getStartOffset();
+		DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
+		ShadowMediaPlayer.setMediaInfoProvider(
+				source -> source.equals(DataSource.toDataSource(String.valueOf(musicAt))) ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null);
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
 			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
@@ -123,6 +122,12 @@ public class EmigratedmodelActivityTest {
 		assertEquals("huanlesong.learning", ((ItemModel) app.getItems().get(app.getCount())).getStatus());
 		shadowOf(grid(1)).performItemClick(0);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// Destroyed and restored by the system, the screen gets its level pages back.
+		activity = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((GridView) activity.findViewById(R.id.level_gridview)).performItemClick(2);
+		assertEquals(StartplayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

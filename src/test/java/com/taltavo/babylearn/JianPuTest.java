@@ -1,6 +1,7 @@
 package com.taltavo.babylearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,8 +92,23 @@ public class JianPuTest {
 	}
 
 	private static MotionEvent touch(int action, float x) {
+		return touch(action, x, 30);
+	}
+
+	private static MotionEvent touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(now, now, action, x, 30, 0);
+		return MotionEvent.obtain(now, now, action, x, y, 0);
+	}
+
+	/** A press below the notes, then a slide onto the note last released: it sounds once. */
+	private void slideOntoTheLastNote(View strip, float x, int sound) {
+		strip.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, 5000));
+		for (int i = 0; i < 2; i++) {
+			pool.clearPlayed();
+			strip.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x));
+			assertEquals(i == 0, pool.wasResourcePlayed(sound));
+		}
+		strip.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x));
 	}
 
 	private static int pageWidth(ViewPager pager, int i) {
@@ -110,10 +126,20 @@ public class JianPuTest {
 		top.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 90));
 		assertTrue(pool.wasResourcePlayed(2));
 		top.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 90));
+		slideOntoTheLastNote(top, 90, 2);
+		// A second finger sounds its own note, not again the one the first finger holds.
+		top.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 30));
+		pool.clearPlayed();
+		top.dispatchTouchEvent(MainWindowTest.event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 90));
+		assertTrue(pool.wasResourcePlayed(2));
+		assertFalse(pool.wasResourcePlayed(1));
+		top.dispatchTouchEvent(MainWindowTest.event(MotionEvent.ACTION_POINTER_UP, 30, 90));
 		View sharp = jianpu.findViewById(R.id.bottomNoteView01);
-		jianpu.findViewById(R.id.bottomStaffScrollView)
-				.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, sharp.getLeft() + 5));
+		View bottom = jianpu.findViewById(R.id.bottomStaffScrollView);
+		bottom.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, sharp.getLeft() + 5));
 		assertTrue(pool.wasResourcePlayed(54));
+		bottom.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, sharp.getLeft() + 5));
+		slideOntoTheLastNote(bottom, sharp.getLeft() + 5, 54);
 		assertEquals(jianpu.findViewById(R.id.staffTopView).getWidth(), jianpu.findViewById(R.id.staffBottomView).getWidth());
 		// Past the start the strips stay there; the step arrow then moves both one note on.
 		jianpu.findViewById(R.id.rightArrow).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
@@ -141,7 +167,7 @@ public class JianPuTest {
 
 		mode.resume();
 		ViewPager pager = (ViewPager) jianpu.findViewById(R.id.pager);
-		for (int i = 0; i < 300 && (pager.getChildCount() < 2 || pageWidth(pager, 1) == 0); i++) {
+		for (int i = 0; i < 300 && (pager.getChildCount() < 2 || pageWidth(pager, 0) == 0 || pageWidth(pager, 1) == 0); i++) {
 			pump();
 		}
 		assertEquals(2, pager.getAdapter().getCount());

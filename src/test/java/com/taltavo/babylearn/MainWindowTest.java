@@ -41,7 +41,7 @@ public class MainWindowTest {
 		window = Robolectric.buildActivity(MainWindow.class, intent).setup().get();
 	}
 
-	private static MotionEvent event(int action, float... xs) {
+	static MotionEvent event(int action, float... xs) {
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
 		for (int i = 0; i < xs.length; i++) {
@@ -88,6 +88,37 @@ public class MainWindowTest {
 		assertEquals(R.drawable.second_white_key_default, background(R.id.keyLabel71));
 		high.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 60));
 		assertEquals(R.drawable.second_white_key_default, background(R.id.keyLabel72));
+	}
+
+	@Test
+	public void aKeyStillHeldSoundsOnlyWhenPressedAnew() {
+		View low = window.findViewById(R.id.lowScrollView);
+		low.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 30));
+		pool.clearPlayed();
+		// A second finger sounds its own key, not again the one the first finger holds.
+		low.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 150));
+		assertTrue(pool.wasResourcePlayed(30));
+		assertFalse(pool.wasResourcePlayed(28));
+		// The first finger lifts; the other, sliding on its released key, presses it once.
+		low.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 30, 150));
+		for (int i = 0; i < 2; i++) {
+			pool.clearPlayed();
+			low.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 150));
+			assertEquals(i == 0, pool.wasResourcePlayed(30));
+			assertEquals(R.drawable.active_key_single_bg, background(R.id.keyLabel30));
+		}
+
+		// Row 2 has gaps between its keys: a press in one, then a slide onto the last key.
+		View high = window.findViewById(R.id.highScrollView);
+		high.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5));
+		high.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5));
+		high.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 30));
+		for (int i = 0; i < 2; i++) {
+			pool.clearPlayed();
+			high.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 5));
+			assertEquals(i == 0, pool.wasResourcePlayed(18 + 53));
+			assertEquals(R.drawable.second_white_key_pressed, background(R.id.keyLabel71));
+		}
 	}
 
 	private void assertRowsAt(int x) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 1, and the README's start command: the launcher's activity plays the loading music, loads
@@ -35,7 +36,11 @@ public class SplashTest {
 	@Test
 	public void launcherLoadsEverySoundThenOpensHome() throws Exception {
 		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 0));
+		// The music is found only at its place in the package, so the player must be given it.
+		long musicAt = RuntimeEnvironment.getApplication().getAssets().openFd("tuerqi.mp3").getStartOffset();
+		DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
+		ShadowMediaPlayer.setMediaInfoProvider(
+				source -> source.equals(DataSource.toDataSource(String.valueOf(musicAt))) ? new MediaInfo(60000, 0) : null);
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

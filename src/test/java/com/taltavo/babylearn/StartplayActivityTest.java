@@ -224,6 +224,22 @@ public class StartplayActivityTest {
 	}
 
 	@Test
+	public void aSlideOntoTheLastKeyPressesItOnce() {
+		StartplayActivity game = startLevel0(2);
+		idle(50);
+		press(game, "f4m");
+		TextView key = game.keyViews[StartplayActivity.KEY_NAMES.indexOf("f4m")];
+		float x = key.getLeft() + key.getWidth() / 2f - game.scrollOffset;
+		View keyboard = game.findViewById(R.id.start_scroll_three);
+		// A press below the keys, then a slide onto the key last released.
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5000, 0));
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 10, 0));
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 10, 0));
+		assertEquals(2, shadowOf(pool).getResourcePlaybacks(R.raw.f4m).size());
+		assertEquals(R.drawable.key_down, shadowOf(key.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void inMode0TheSongPlaysItselfAndItsRestIsSilent() {
 		StartplayActivity game = startLevel0(0);
 		idle(50);

@@ -215,6 +215,20 @@ public class StudyModeActivityTest {
 	}
 
 	@Test
+	public void aSlideOntoTheLastKeyPressesItOnce() {
+		StudyModeActivity study = open("happybirthday2.learning");
+		int key = ((ProgressBar) study.findViewById(R.id.progress_bar)).getProgress() * 36 / 52;
+		tap(study, 1);
+		View keyboard = study.findViewById(R.id.study_scroll);
+		// A press below the keys, then a slide onto the key last released.
+		keyboard.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 5000));
+		keyboard.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 1, 20));
+		keyboard.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 1, 20));
+		assertEquals(2, pool.getResourcePlaybacks(key + 53).size());
+		assertEquals(R.drawable.key_white_h, shadowOf(study.keyViews[key].getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void pagingButtonsMoveTheKeyboardByStepsAndPages() {
 		StudyModeActivity study = open("happybirthday2.learning");
 		ProgressBar bar = (ProgressBar) study.findViewById(R.id.progress_bar);

@@ -25,11 +25,16 @@ import com.telsanix.fragment.HomeFragment;
 import com.telsanix.fragment.MoreFragment;
 import com.telsanix.fragment.SearchFragment;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +160,17 @@ public class MainActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aDestroyedScreenIsNoLongerHeldForTheExit() throws Exception {
+		Field registered = MyApplication.class.getDeclaredField("activities");
+		registered.setAccessible(true);
+		List held = (List) registered.get(activity.getApplication());
+		ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(Arrays.asList(activity, second.get()), held);
+		second.pause().stop().destroy();
+		assertEquals(Arrays.asList(activity), held);
 	}
 
 	@Test
