@@ -378,7 +378,6 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 						new Object[] { entry.getKey(),entry.getValue(), "false" });
 			}
 		}
-		cursor.close();
 		Cursor cursor1 = dbHelper.query2("guanqia", new String[] { "name",
 				"filepath", "ispass" }, null, null, null, null, null, null);
 		// Levels added to the map after the table was filled are appended
@@ -413,7 +412,6 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 				levels.add(item);
 			}
 		}
-		cursor1.close();
 		MyApplication app = (MyApplication) getApplication();
 		app.setItems(levels);
 		// currentLevel becomes the index after the last passed row. For example, rows 0..4 passed
