@@ -145,6 +145,11 @@ public class JianPuTest {
 		jianpu.findViewById(R.id.rightArrow).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
 		jianpu.findViewById(R.id.zoomButton).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
 		assertEquals(1, ((SeekBar) jianpu.findViewById(R.id.seekBar)).getProgress());
+		// Past the end they stay at the end; the back arrow then moves them to the note before it.
+		((SeekBar) jianpu.findViewById(R.id.seekBar)).setProgress(51);
+		jianpu.findViewById(R.id.zoomOutButton).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
+		jianpu.findViewById(R.id.leftArrow).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
+		assertEquals(50, ((SeekBar) jianpu.findViewById(R.id.seekBar)).getProgress());
 	}
 
 	@Test

@@ -154,6 +154,21 @@ public class MainWindowTest {
 		tap(R.id.left_nav, R.drawable.main_nav_fastforward_pressed);
 		tap(R.id.mid_right_nav, R.drawable.main_nav_stepback_pressed);
 		assertRowsAt(60);
+		// So does a step back.
+		SeekBar bar = (SeekBar) window.findViewById(R.id.scrollSkBr);
+		bar.setProgress(0);
+		tap(R.id.mid_left_nav, R.drawable.main_nav_stepforward_pressed);
+		tap(R.id.mid_right_nav, R.drawable.main_nav_stepback_pressed);
+		assertEquals(1, bar.getProgress());
+		// A page or a step on past the end stays at the end: one step back is the key before it.
+		int[] forward = { R.id.right_nav, R.id.mid_right_nav };
+		int[] pressed = { R.drawable.main_nav_fastback_pressed, R.drawable.main_nav_stepback_pressed };
+		for (int i = 0; i < forward.length; i++) {
+			bar.setProgress(51);
+			tap(forward[i], pressed[i]);
+			tap(R.id.mid_left_nav, R.drawable.main_nav_stepforward_pressed);
+			assertEquals(50, bar.getProgress());
+		}
 	}
 
 	@Test

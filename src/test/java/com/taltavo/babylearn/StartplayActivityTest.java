@@ -240,6 +240,20 @@ public class StartplayActivityTest {
 	}
 
 	@Test
+	public void stepsBackPastTheStartStayThere() {
+		StartplayActivity game = startLevel0(2);
+		int[] buttons = new int[game.progress + 3];
+		Arrays.fill(buttons, R.id.start_prev_step);
+		buttons[buttons.length - 1] = R.id.start_next_step;
+		for (int id : buttons) {
+			View button = game.findViewById(id);
+			button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		}
+		assertEquals(1, game.progressBar.getProgress());
+	}
+
+	@Test
 	public void inMode0TheSongPlaysItselfAndItsRestIsSilent() {
 		StartplayActivity game = startLevel0(0);
 		idle(50);

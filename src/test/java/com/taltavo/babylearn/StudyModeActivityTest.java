@@ -245,5 +245,12 @@ public class StudyModeActivityTest {
 			tap(study, 1);
 			assertTrue(pool.wasResourcePlayed(steps[i] * 36 / 52 + 53));
 		}
+		// Pages on past the end stay at the end: one step back is then the step before it.
+		for (int i = 0; i < 9; i++) {
+			int id = i < 8 ? R.id.study_fast_forward : R.id.study_prev_page;
+			study.findViewById(id).dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
+			study.findViewById(id).dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
+		}
+		assertEquals(50, bar.getProgress());
 	}
 }
