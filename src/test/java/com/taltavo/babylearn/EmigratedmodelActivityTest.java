@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +44,7 @@ public class EmigratedmodelActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// The music is found only at its place in the package, so the player must be given it.
-		final long musicAt = RuntimeEnvironment.getApplication().getAssets().openFd("tuerqi.mp3").getStartOffset();
-		DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
-		ShadowMediaPlayer.setMediaInfoProvider(
-				source -> source.equals(DataSource.toDataSource(String.valueOf(musicAt))) ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null);
+		TestSounds.knowTheMusicOnlyAtItsPlace((MyApplication) RuntimeEnvironment.getApplication());
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
 			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {

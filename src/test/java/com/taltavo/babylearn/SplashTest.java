@@ -21,10 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 1, and the README's start command: the launcher's activity plays the loading music, loads
@@ -36,11 +34,7 @@ public class SplashTest {
 	@Test
 	public void launcherLoadsEverySoundThenOpensHome() throws Exception {
 		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
-		// The music is found only at its place in the package, so the player must be given it.
-		long musicAt = RuntimeEnvironment.getApplication().getAssets().openFd("tuerqi.mp3").getStartOffset();
-		DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
-		ShadowMediaPlayer.setMediaInfoProvider(
-				source -> source.equals(DataSource.toDataSource(String.valueOf(musicAt))) ? new MediaInfo(60000, 0) : null);
+		TestSounds.knowTheMusicOnlyAtItsPlace((MyApplication) RuntimeEnvironment.getApplication());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
