@@ -112,8 +112,8 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         adView.setAdListener(new GuideAdListener(GuideActivity.this));
         adView.fetchAd(adr);
         
-        // The ad view is stored on the application object, which outlives this activity; it is
-        // let go when this activity is destroyed.
+        // The ad view is stored on the application object, which outlives this activity; the
+        // other screens keep showing it until this activity finishes for good.
         MyApplication ma = (MyApplication) getApplication();
         ma.setAdView(adView);
     }
@@ -121,7 +121,9 @@ public class GuideActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((MyApplication) getApplication()).setAdView(null);
+        if (isFinishing()) {
+            ((MyApplication) getApplication()).setAdView(null);
+        }
     }
     
     private void bindClickListeners() {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
@@ -23,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** Job 4: the free piano, opened from the home screen. Keys are 60 px wide; the rows start at key 27. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWindowTest {
+	private ActivityController<GuideActivity> home;
+	private ActivityController<MainWindow> screen;
 	private MainWindow window;
 	private ShadowSoundPool pool;
 
@@ -35,10 +39,11 @@ public class MainWindowTest {
 	public void setUp() {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		pool = TestSounds.install(app);
-		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-		guide.findViewById(R.id.main_window_button).performClick();
-		Intent intent = shadowOf(guide).getNextStartedActivity();
-		window = Robolectric.buildActivity(MainWindow.class, intent).setup().get();
+		home = Robolectric.buildActivity(GuideActivity.class).setup();
+		home.get().findViewById(R.id.main_window_button).performClick();
+		Intent intent = shadowOf(home.get()).getNextStartedActivity();
+		screen = Robolectric.buildActivity(MainWindow.class, intent).setup();
+		window = screen.get();
 	}
 
 	static MotionEvent event(int action, float... xs) {
@@ -57,6 +62,13 @@ public class MainWindowTest {
 
 	private int background(int id) {
 		return shadowOf(window.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void resumesWithTheAdWhileTheHomeScreenIsReclaimedButNotFinished() {
+		home.pause().stop().destroy();
+		screen.pause().resume();
+		assertEquals(1, ((ViewGroup) window.findViewById(R.id.container)).getChildCount());
 	}
 
 	@Test
