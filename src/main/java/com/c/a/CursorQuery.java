@@ -16,7 +16,7 @@ public class CursorQuery {
 	/**
 	 * Returns null when the query throws, so callers must check for null before reading.
 	 */
-	public Cursor query2(String table, String[] columns, String selection,
+	public Cursor query(String table, String[] columns, String selection,
 			String[] selectionArgs, String groupBy, String having,
 			String orderBy, String limit) {
 		Cursor ret;

@@ -65,9 +65,9 @@ class LevelGridAdapter extends BaseAdapter {
 							+ position)).getTitle()).toString());
 			holder.iconContainer
 					.setBackgroundResource(fragment.stageImages[position]);
-			// subtitle "false" marks an unpassed level; it must not be null here.
+			// passed "false" marks an unpassed level; it must not be null here.
 			if (((ItemModel) fragment.items.get(fragment.page * 8 + position))
-					.getSubtitle().equals("false")) {
+					.getPassed().equals("false")) {
 				holder.statusIcon.setVisibility(0);
 				// The unpassed level equal to passedLevel is the next one to play and gets the new
 				// tag; later ones show a lock.

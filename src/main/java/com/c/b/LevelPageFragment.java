@@ -101,7 +101,7 @@ public class LevelPageFragment extends Fragment implements AdapterView.OnItemCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.items = ((MyApplication) getActivity().getApplication()).getItems();
+		this.items = ((MyApplication) getActivity().getApplication()).getLevels();
 		this.passedLevel = ((MyApplication) getActivity().getApplication()).getVolume();
 		this.adapter.notifyDataSetChanged();
 	}
@@ -112,7 +112,7 @@ public class LevelPageFragment extends Fragment implements AdapterView.OnItemCli
 		// Only levels up to passedLevel open, e.g. page 1, position 3 is level 11 and needs
 		// passedLevel >= 11.
 		if (this.page * 8 + position <= this.passedLevel) {
-			((MyApplication) getActivity().getApplication()).setCount(this.page
+			((MyApplication) getActivity().getApplication()).setLevel(this.page
 					* 8 + position);
 			startActivity(new Intent(getActivity(), StartplayActivity.class));
 		}

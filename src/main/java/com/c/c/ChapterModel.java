@@ -3,23 +3,23 @@ package com.c.c;
 import java.util.List;
 
 /**
- * index starts as the string "0" until set.
+ * pageCount starts as the string "0" until set.
  */
 public class ChapterModel {
 	private String name;
-	private String index = "0";
-	private List levels;
+	private String pageCount = "0";
+	private List imageUrls;
 
-	public String getIndex() {
-		return index;
+	public String getPageCount() {
+		return pageCount;
 	}
 
-	public void setIndex(String index) {
-		this.index = index;
+	public void setPageCount(String pageCount) {
+		this.pageCount = pageCount;
 	}
 
-	public void setLevels(List levels) {
-		this.levels = levels;
+	public void setImageUrls(List imageUrls) {
+		this.imageUrls = imageUrls;
 	}
 
 	public String getName() {
@@ -30,8 +30,8 @@ public class ChapterModel {
 		this.name = name;
 	}
 
-	public List getLevels() {
-		return levels;
+	public List getImageUrls() {
+		return imageUrls;
 	}
 
 }

@@ -1,13 +1,13 @@
 package com.c.c;
 
 /**
- * The grid reads title and subtitle; subtitle "false" means not passed.
+ * The grid reads title and passed; passed is "true" or "false".
  */
 public class ItemModel {
 	private int order;
 	private String title;
-	private String status;
-	private String subtitle;
+	private String filePath;
+	private String passed;
 
 	public String getTitle() {
 		return title;
@@ -21,20 +21,20 @@ public class ItemModel {
 		this.order = order;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getFilePath() {
+		return filePath;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getPassed() {
+		return passed;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setPassed(String passed) {
+		this.passed = passed;
 	}
 
 }

@@ -27,8 +27,8 @@ public class ChapterParser {
 			}
 			ChapterModel chapter = new ChapterModel();
 			chapter.setName(fields[0].trim());
-			chapter.setLevels(pages);
-			chapter.setIndex(String.valueOf(pages.size()));
+			chapter.setImageUrls(pages);
+			chapter.setPageCount(String.valueOf(pages.size()));
 			chapters.add(chapter);
 		}
 		return chapters;

@@ -29,10 +29,10 @@ class BookItemClickListener implements AdapterView.OnItemClickListener // 歌单
 		}
 		else
 		{
-			// The chosen song's status goes through MyApplication.setChannel, not an Intent extra.
+			// The chosen song's file goes through MyApplication.setSongFile, not an Intent extra.
 			Intent intent = new Intent(activity, StudyModeActivity.class);
 
-			((MyApplication)activity.getApplication()).setChannel(((ItemModel)activity.songs.get(position)).getStatus());
+			((MyApplication)activity.getApplication()).setSongFile(((ItemModel)activity.songs.get(position)).getFilePath());
 
 			activity.startActivity(intent);
 			// 打开新的 Activity（游戏）后即将此 Activity（游戏选择）关闭

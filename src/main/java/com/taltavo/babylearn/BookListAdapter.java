@@ -52,9 +52,9 @@ class BookListAdapter extends BaseAdapter {
 		}
 
 		// Every branch sets all three visibilities, because a recycled row keeps the previous
-		// row's state. Status "null" shows the title in firstText. Otherwise the title goes in
+		// row's state. File path "null" shows the title in firstText. Otherwise the title goes in
 		// thirdText.
-		if (this.activity.songs.get(position).getStatus().equals("null")) {
+		if (this.activity.songs.get(position).getFilePath().equals("null")) {
 			holder.secondText.setVisibility(View.INVISIBLE);
 			holder.thirdText.setVisibility(View.INVISIBLE);
 			holder.firstText.setVisibility(View.VISIBLE);

@@ -85,13 +85,13 @@ public class BookSingActivity extends Activity
 			item.setTitle(name);
 			// "null" marks a section header rather than a song
 			if(filepath.equals("null")){
-				// Headers get order 0 and songs order 1. The status holds the value in both cases,
+				// Headers get order 0 and songs order 1. The file path holds the value in both cases,
 				// so headers carry the text "null".
 				item.setOrder(0);
-				item.setStatus(filepath);
+				item.setFilePath(filepath);
 			}else{
 				item.setOrder(1);
-				item.setStatus(filepath);
+				item.setFilePath(filepath);
 			}
 			songs.add(item);
 		}

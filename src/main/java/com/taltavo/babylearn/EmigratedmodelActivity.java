@@ -279,11 +279,11 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		MyApplication application = (MyApplication) getApplication();
 		// Create one player for the whole application and reuse it afterwards, so every screen
 		// controls the same playback.
-		if(application.getTracker() == null){
+		if(application.getAudioPlayer() == null){
 			player = new AudioPlayerService();
-			application.setTracker(player);
+			application.setAudioPlayer(player);
 		}else{
-			player = application.getTracker();
+			player = application.getAudioPlayer();
 		}
 		viewPager.setAdapter(pagerAdapter);
 		// With 3 pages the progress runs 0..2, one step per page index.
@@ -300,9 +300,9 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		MyApplication application = (MyApplication) getApplication();
 		// This is the same list object that onResume hands to the application, so clearing it also
 		// empties levels.
-		List mItems = application.getItems();
+		List mItems = application.getLevels();
 		mItems.clear();
-		application.setItems(mItems);
+		application.setLevels(mItems);
 		try {
 			musicFd.close();
 		} catch (IOException e) {
@@ -366,7 +366,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		DatabaseManager databaseManager = new DatabaseManager(this);
 		databaseManager.openDatabase();
 		dbHelper = new CursorQuery(this);
-		Cursor cursor = dbHelper.query2("guanqia", new String[] { "name",
+		Cursor cursor = dbHelper.query("guanqia", new String[] { "name",
 				"filepath", "ispass" }, null, null, null, null, null, null);
 		// On an empty table, seed every level with ispass stored as the text "false".
 		if(cursor.getCount() == 0){
@@ -378,7 +378,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 						new Object[] { entry.getKey(),entry.getValue(), "false" });
 			}
 		}
-		Cursor cursor1 = dbHelper.query2("guanqia", new String[] { "name",
+		Cursor cursor1 = dbHelper.query("guanqia", new String[] { "name",
 				"filepath", "ispass" }, null, null, null, null, null, null);
 		// Levels added to the map after the table was filled are appended
 		if(cursor1.getCount() < levelMap.size()){
@@ -394,7 +394,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 				}
 			}
 			cursor1.close();
-			cursor1 = dbHelper.query2("guanqia", new String[] { "name",
+			cursor1 = dbHelper.query("guanqia", new String[] { "name",
 					"filepath", "ispass" }, null, null, null, null, null, null);
 		}
 		// The inner loop reads every row and leaves the cursor on the last one, so the outer loop
@@ -407,17 +407,17 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 				String ispass = cursor1.getString(2);
 				ItemModel item = new ItemModel();
 				item.setTitle(name);
-				item.setStatus(filepath);
-				item.setSubtitle(ispass);
+				item.setFilePath(filepath);
+				item.setPassed(ispass);
 				levels.add(item);
 			}
 		}
 		MyApplication app = (MyApplication) getApplication();
-		app.setItems(levels);
+		app.setLevels(levels);
 		// currentLevel becomes the index after the last passed row. For example, rows 0..4 passed
 		// gives currentLevel 5 and lastPassedLevel 4.
 		for(int i = 0;i < levels.size();i++){
-			if(((ItemModel) levels.get(i)).getSubtitle().equals("true")){
+			if(((ItemModel) levels.get(i)).getPassed().equals("true")){
 				currentLevel = i + 1;
 				lastPassedLevel = i;
 			}

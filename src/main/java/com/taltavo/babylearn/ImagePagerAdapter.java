@@ -20,14 +20,14 @@ class ImagePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView image = new ImageView(activity);
 		BitmapUtils bitmapUtils = new BitmapUtils(activity);
-		bitmapUtils.display(image, (String) (activity.settings.getLevels().get(position)));
+		bitmapUtils.display(image, (String) (activity.chapter.getImageUrls().get(position)));
 		((ViewPager) container).addView(image);
 		return image;
 	}
 
 	@Override
 	public int getCount() {
-		return Integer.parseInt(activity.settings.getIndex());
+		return Integer.parseInt(activity.chapter.getPageCount());
 	}
 
 	@Override

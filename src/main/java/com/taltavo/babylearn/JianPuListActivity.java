@@ -31,7 +31,7 @@ public class JianPuListActivity extends Activity implements AdapterView.OnItemCl
 		
 		listView = (ListView) findViewById(R.id.list);
 		backLayout = (LinearLayout) findViewById(R.id.back_layout);
-		backLayout.setOnClickListener(new FinishClickListener2(this));
+		backLayout.setOnClickListener(new JianPuListFinishClickListener(this));
 		listView.setOnItemClickListener(this);
 
 		imageUrl = getSharedPreferences("jianpu", MODE_PRIVATE).getString("imageUrl", imageUrl);
@@ -47,7 +47,7 @@ public class JianPuListActivity extends Activity implements AdapterView.OnItemCl
 		MyApplication ma = (MyApplication) getApplication();
 		// The list position is used as an index into items, so items must hold Chapter objects in
 		// the same order as the adapter rows.
-		ma.setSettings((ChapterModel) items.get(position));
+		ma.setChapter((ChapterModel) items.get(position));
 		this.finish();
 	}
 

@@ -44,7 +44,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 	
 	private LinearLayout adContainer;
 	private AdView adView;
-	com.c.c.ChapterModel settings = new com.c.c.ChapterModel();
+	com.c.c.ChapterModel chapter = new com.c.c.ChapterModel();
 	
 	ImageView leftArrow, rightArrow;
 	ImageView zoomInButton, zoomOutButton;
@@ -474,13 +474,13 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 	    
 	    MyApplication app = (MyApplication) getApplication();
 	    
-	    if(app.getSettings()!=null) {
-			settings = app.getSettings();					
+	    if(app.getChapter()!=null) {
+			chapter = app.getChapter();					
 		}
 		pager.setAdapter(new ImagePagerAdapter(JianPuModeActivity.this));
-		// settings.getIndex() must hold an integer string; anything else makes parseInt throw and
+		// chapter.getPageCount() must hold an integer string; anything else makes parseInt throw and
 		// onResume fail.
-		pager.setOffscreenPageLimit(Integer.parseInt(settings.getIndex()));
+		pager.setOffscreenPageLimit(Integer.parseInt(chapter.getPageCount()));
 		
 		adView = app.getAdView();
     	adContainer.addView(adView);

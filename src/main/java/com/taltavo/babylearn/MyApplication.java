@@ -13,21 +13,21 @@ public class MyApplication extends com.telsanix.main.MyApplication {
 
 	private int mode = 2;
 
-	private String channel = "null";
+	private String songFile = "null";
 
 	private boolean soundEnabled = true;
 	private SoundPool soundPool;
-	private com.c.d.AudioPlayerService tracker;
+	private com.c.d.AudioPlayerService audioPlayer;
 
 	private int volume;
 	private HashMap soundIds;
 
 	private AdView adView;
 
-	private com.c.c.ChapterModel settings;
-	private int count;
+	private com.c.c.ChapterModel chapter;
+	private int level;
 
-	private List items = new ArrayList();
+	private List levels = new ArrayList();
 
 	public AdView getAdView() {
 		return adView;
@@ -41,28 +41,28 @@ public class MyApplication extends com.telsanix.main.MyApplication {
 		this.soundPool = soundPool;
 	}
 
-	public void setSettings(com.c.c.ChapterModel settings) {
-		this.settings = settings;
+	public void setChapter(com.c.c.ChapterModel chapter) {
+		this.chapter = chapter;
 	}
 
-	public void setTracker(com.c.d.AudioPlayerService tracker) {
-		this.tracker = tracker;
+	public void setAudioPlayer(com.c.d.AudioPlayerService audioPlayer) {
+		this.audioPlayer = audioPlayer;
 	}
 
 	public void setAdView(AdView adView) {
 		this.adView = adView;
 	}
 
-	public void setChannel(String channel) {
-		this.channel = channel;
+	public void setSongFile(String songFile) {
+		this.songFile = songFile;
 	}
 
 	public void setSoundIds(HashMap soundIds) {
 		this.soundIds = soundIds;
 	}
 
-	public void setItems(List items) {
-		this.items = items;
+	public void setLevels(List levels) {
+		this.levels = levels;
 	}
 
 	public void setSoundEnabled(boolean soundEnabled) {
@@ -74,24 +74,24 @@ public class MyApplication extends com.telsanix.main.MyApplication {
 		return volume;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
-	public com.c.d.AudioPlayerService getTracker() {
-		return tracker;
+	public com.c.d.AudioPlayerService getAudioPlayer() {
+		return audioPlayer;
 	}
 
 	public void setMode(int mode) {
 		this.mode = mode;
 	}
 
-	public int getCount() {
-		return count;
+	public int getLevel() {
+		return level;
 	}
 
-	public List getItems() {
-		return items;
+	public List getLevels() {
+		return levels;
 	}
 
 	public int getMode() {
@@ -102,12 +102,12 @@ public class MyApplication extends com.telsanix.main.MyApplication {
 		return soundEnabled;
 	}
 
-	public String getChannel() {
-		return channel;
+	public String getSongFile() {
+		return songFile;
 	}
 
-	public com.c.c.ChapterModel getSettings() {
-		return settings;
+	public com.c.c.ChapterModel getChapter() {
+		return chapter;
 	}
 
 	public HashMap getSoundIds() {

@@ -120,7 +120,7 @@ class PlayHandler extends Handler
 			activity.playHandler.postDelayed(new GameOverRunnable(this), 3000);
 
 			activity.noteText.setText("");
-			((MyApplication)activity.getApplication()).setChannel("null");
+			((MyApplication)activity.getApplication()).setSongFile("null");
 
 			Toast.makeText(activity, "播放已结束", Toast.LENGTH_SHORT).show();
 			break;

@@ -119,7 +119,7 @@ class PlaybackHandler extends Handler {
 
 			this.activity.statusText.setText("");
 			((MyApplication) this.activity.getApplication())
-					.setChannel("null");
+					.setSongFile("null");
 
 			Toast.makeText(this.activity, "播放已结束", Toast.LENGTH_SHORT).show();
 		}

@@ -35,7 +35,7 @@ class QZoneShareClickListener implements View.OnClickListener {
 		sp.setImageUrl(null);
 
 		Platform qzone = ShareSDK.getPlatform(QZone.NAME);
-		qzone.setPlatformActionListener(new ShareActionListener2(this));
+		qzone.setPlatformActionListener(new QZoneShareActionListener(this));
 		qzone.share(sp);
 
 		this.popupWindow.dismiss();

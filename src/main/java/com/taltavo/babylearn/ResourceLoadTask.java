@@ -252,7 +252,7 @@ class ResourceLoadTask extends AsyncTask<String, String, String>
 
 		// hand the loaded sounds over to the application
 		MyApplication myApplication = ((MyApplication)splash.getApplication());
-		myApplication.getTracker().stopPlayback();
+		myApplication.getAudioPlayer().stopPlayback();
 		myApplication.setSoundIds(splash.soundMap);
 		myApplication.setSoundPool(splash.soundPool);
 		Intent intent = new Intent(splash, GuideActivity.class);

@@ -44,7 +44,7 @@ public class Splash extends Activity {
 		 MyApplication myApp = (MyApplication) getApplication();
 		 
 		 AudioPlayerService player = new AudioPlayerService();
-		 myApp.setTracker(player);
+		 myApp.setAudioPlayer(player);
 			
 		
 			 AssetManager assetMg = this.getAssets();

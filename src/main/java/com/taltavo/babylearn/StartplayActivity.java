@@ -31,8 +31,8 @@ import java.util.List;
 import cn.sharesdk.framework.ShareSDK;
 
 /**
- * The level game. LevelPageFragment opens it after MyApplication.setCount(level): the level's song
- * (getItems().get(getCount()).getStatus()) falls tile by tile, one channel per key of the 36-key
+ * The level game. LevelPageFragment opens it after MyApplication.setLevel(level): the level's song
+ * (getLevels().get(getLevel()).getFilePath()) falls tile by tile, one channel per key of the 36-key
  * keyboard, through PlayHandler; the player's presses score, and GameOverRunnable shows the result.
  */
 public class StartplayActivity extends Activity implements View.OnClickListener {
@@ -161,8 +161,8 @@ public class StartplayActivity extends Activity implements View.OnClickListener 
 	/** Reads the level MyApplication points at and places the keyboard at its left key. */
 	private void loadLevel() {
 		MyApplication application = (MyApplication) getApplication();
-		ItemModel item = (ItemModel) application.getItems().get(application.getCount());
-		filePath = item.getStatus();
+		ItemModel item = (ItemModel) application.getLevels().get(application.getLevel());
+		filePath = item.getFilePath();
 		song = new SongFileLoader().parseSongInfo(this, filePath);
 		noteList = song.getEvents();
 		noteTotal = noteList.size();
@@ -297,8 +297,8 @@ public class StartplayActivity extends Activity implements View.OnClickListener 
 			break;
 		case R.id.pop_window_next:
 			// pass: the next level, if there is one; fail: choose a level
-			if (passed && application.getCount() + 1 < application.getItems().size()) {
-				application.setCount(application.getCount() + 1);
+			if (passed && application.getLevel() + 1 < application.getLevels().size()) {
+				application.setLevel(application.getLevel() + 1);
 				loadLevel();
 				restart();
 			} else {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Study mode: the song chosen in BookSingActivity (MyApplication.getChannel()) falls note by note
+ * Study mode: the song chosen in BookSingActivity (MyApplication.getSongFile()) falls note by note
  * onto its keys through PlaybackHandler; the player's presses on the 36-key keyboard score through
  * refreshKey, and the result popup can restart the song or share the score. With no song chosen
  * ("null") the song list is shown instead.
@@ -124,7 +124,7 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		handler = new PlaybackHandler(this);
 		MyApplication application = (MyApplication) getApplication();
-		if (application.getChannel().equals("null")) {
+		if (application.getSongFile().equals("null")) {
 			// No song chosen yet: the song list opens this screen again with one.
 			startActivity(new Intent(this, BookSingActivity.class));
 			finish();
@@ -180,14 +180,14 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 		activeNoteView = lastNoteView;
 
 		scrollView2.setOnTouchListener(new KeyboardTouchListener(this));
-		scrollView1.setOnTouchListener(new ConsumeTouchListener2(this));
-		scrollView3.setOnTouchListener(new ConsumeTouchListener2(this));
+		scrollView1.setOnTouchListener(new StudyConsumeTouchListener(this));
+		scrollView3.setOnTouchListener(new StudyConsumeTouchListener(this));
 		fastForwardButton.setOnTouchListener(new FastForwardTouchListener(this));
 		fastRewindButton.setOnTouchListener(new FastRewindTouchListener(this));
-		nextPageButton.setOnTouchListener(new NextPageTouchListener2(this));
-		prevPageButton.setOnTouchListener(new PrevPageTouchListener2(this));
+		nextPageButton.setOnTouchListener(new StudyNextPageTouchListener(this));
+		prevPageButton.setOnTouchListener(new StudyPrevPageTouchListener(this));
 
-		currentSong = new SongFileLoader().parseSongInfo(this, application.getChannel());
+		currentSong = new SongFileLoader().parseSongInfo(this, application.getSongFile());
 		items = currentSong.getEvents();
 		totalCount = items.size();
 		tempo = currentSong.getInterval();
@@ -279,7 +279,7 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 		PopupWindow sharePopup = new PopupWindow(shareView, dm.widthPixels, dm.heightPixels / 2, true);
 		shareView.findViewById(R.id.popup_qq).setOnClickListener(new QQShareClickListener(this, sharePopup));
 		shareView.findViewById(R.id.popup_qqzone).setOnClickListener(
-				new QZoneShareClickListener2(this, sharePopup));
+				new StudyQZoneShareClickListener(this, sharePopup));
 		shareView.findViewById(R.id.popup_shareclose).setOnClickListener(
 				new StudyModePopupCloseListener(this, sharePopup));
 		shareView.findViewById(R.id.popup_cancel).setOnClickListener(

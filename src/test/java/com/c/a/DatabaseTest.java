@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the level store. */
+/** The level store. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -24,14 +24,14 @@ public class DatabaseTest {
 		DatabaseManager manager = new DatabaseManager(context);
 		manager.openDatabase();
 		CursorQuery query = new CursorQuery(context);
-		Cursor cursor = query.query2("guanqia", COLUMNS, null, null, null, null, null, null);
+		Cursor cursor = query.query("guanqia", COLUMNS, null, null, null, null, null, null);
 		assertEquals(0, cursor.getCount());
 		cursor.close();
 
 		assertTrue(manager.execSql("insert into guanqia(name,filepath,ispass) values(?,?,?)",
 				new Object[] { "a'b", "a.learning", "false" }));
 		assertTrue(manager.runSql("update guanqia set ispass=? where name=?", new Object[] { "true", "a'b" }));
-		cursor = query.query2("guanqia", COLUMNS, "filepath=?", new String[] { "a.learning" }, null, null, null, "1");
+		cursor = query.query("guanqia", COLUMNS, "filepath=?", new String[] { "a.learning" }, null, null, null, "1");
 		assertTrue(cursor.moveToFirst());
 		assertEquals("a'b", cursor.getString(0));
 		assertEquals("true", cursor.getString(2));
@@ -41,6 +41,6 @@ public class DatabaseTest {
 	@Test
 	public void aFailingStatementAnswersFalseOrNull() {
 		assertFalse(new DatabaseManager(context).execSql("insert into nosuch(name) values(?)", new Object[] { "x" }));
-		assertNull(new CursorQuery(context).query2("nosuch", COLUMNS, null, null, null, null, null, null));
+		assertNull(new CursorQuery(context).query("nosuch", COLUMNS, null, null, null, null, null, null));
 	}
 }

@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: the audio service plays, pauses, resumes and stops, and tells a handler when done. */
+/** The audio service plays, pauses, resumes and stops, and tells a handler when done. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerServiceTest {
 	private AudioPlayerService service;

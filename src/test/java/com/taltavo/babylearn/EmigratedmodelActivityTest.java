@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 and 8: the level mode screen and its level grid. */
+/** The level mode screen and its level grid. */
 @RunWith(RobolectricTestRunner.class)
 public class EmigratedmodelActivityTest {
 	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
@@ -69,12 +69,12 @@ public class EmigratedmodelActivityTest {
 
 	@Test
 	public void levelsAreSeededPagedAndTheMusicFollowsTheScreen() {
-		Cursor rows = new CursorQuery(activity).query2("guanqia", new String[] { "name", "filepath", "ispass" },
+		Cursor rows = new CursorQuery(activity).query("guanqia", new String[] { "name", "filepath", "ispass" },
 				"ispass=?", new String[] { "false" }, null, null, null, null);
 		assertEquals(22, rows.getCount());
 		rows.close();
-		assertEquals("twinkle.learning", ((ItemModel) app.getItems().get(0)).getStatus());
-		assertEquals(22, app.getItems().size());
+		assertEquals("twinkle.learning", ((ItemModel) app.getLevels().get(0)).getFilePath());
+		assertEquals(22, app.getLevels().size());
 
 		// Turning the phone keeps the screen and its pages.
 		RuntimeEnvironment.setQualifiers("+land");
@@ -113,8 +113,8 @@ public class EmigratedmodelActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		shadowOf(grid).performItemClick(2);
 		assertEquals(StartplayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(2, app.getCount());
-		assertEquals("huanlesong.learning", ((ItemModel) app.getItems().get(app.getCount())).getStatus());
+		assertEquals(2, app.getLevel());
+		assertEquals("huanlesong.learning", ((ItemModel) app.getLevels().get(app.getLevel())).getFilePath());
 		shadowOf(grid(1)).performItemClick(0);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 

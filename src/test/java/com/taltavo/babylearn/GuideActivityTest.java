@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 2 and 3: the home screen's buttons, exit dialog and share popup. */
+/** The home screen's buttons, exit dialog and share popup. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 	private GuideActivity guide;

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
- * Jobs 5 and 6: the numbered-notation screen opened from home, its two note strips, and the
+ * The numbered-notation screen opened from home, its two note strips, and the
  * chapter list fetched from the replacement chapter server (stubs/chapterserver) on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -211,9 +211,9 @@ public class JianPuTest {
 				"First\thttp://h/1/a.png\thttp://h/1/b.png\t\r\n\r\n\thttp://h/x.png\nEmpty\n");
 		assertEquals(2, chapters.size());
 		assertEquals("First", chapters.get(0).getName());
-		assertEquals(Arrays.asList("http://h/1/a.png", "http://h/1/b.png"), chapters.get(0).getLevels());
-		assertEquals("2", chapters.get(0).getIndex());
+		assertEquals(Arrays.asList("http://h/1/a.png", "http://h/1/b.png"), chapters.get(0).getImageUrls());
+		assertEquals("2", chapters.get(0).getPageCount());
 		assertEquals("Empty", chapters.get(1).getName());
-		assertEquals("0", chapters.get(1).getIndex());
+		assertEquals("0", chapters.get(1).getPageCount());
 	}
 }

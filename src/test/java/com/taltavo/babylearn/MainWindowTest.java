@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 4: the free piano, opened from the home screen. Keys are 60 px wide; the rows start at key 27. */
+/** The free piano, opened from the home screen. Keys are 60 px wide; the rows start at key 27. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWindowTest {
 	private ActivityController<GuideActivity> home;

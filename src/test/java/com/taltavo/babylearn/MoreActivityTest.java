@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 14: the More screen's web page, its downloads and its error page. */
+/** The More screen's web page, its downloads and its error page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 	private static final byte[] TUNE = { 1, 2, 3, 4, 5 };

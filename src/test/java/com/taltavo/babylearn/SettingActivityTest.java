@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12 and 13: the settings and declare (help) screens. */
+/** The settings and declare (help) screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

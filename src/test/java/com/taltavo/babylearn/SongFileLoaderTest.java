@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 16: both song file forms parse into title, interval, left key and notes. */
+/** Both song file forms parse into title, interval, left key and notes. */
 @RunWith(RobolectricTestRunner.class)
 public class SongFileLoaderTest {
 	private final SongFileLoader loader = new SongFileLoader();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Job 1, and the README's start command: the launcher's activity plays the loading music, loads
+ * The README's start command: the launcher's activity plays the loading music, loads
  * the 89 note sounds, hands them to the application and opens the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

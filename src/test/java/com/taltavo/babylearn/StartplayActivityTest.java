@@ -46,7 +46,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
-/** Job 9: the level game. */
+/** The level game. */
 @RunWith(RobolectricTestRunner.class)
 public class StartplayActivityTest {
 	/** Level 0, twinkle.learning, note by note; "null" is its rest. */
@@ -85,14 +85,14 @@ public class StartplayActivityTest {
 		for (String[] level : levels) {
 			ItemModel item = new ItemModel();
 			item.setTitle(level[0]);
-			item.setStatus(level[1]);
-			item.setSubtitle("false");
+			item.setFilePath(level[1]);
+			item.setPassed("false");
 			items.add(item);
 			new DatabaseManager(app).execSql("insert into guanqia(name,filepath,ispass) values(?,?,?)",
 					new Object[] { level[0], level[1], "false" });
 		}
-		app.setItems(items);
-		app.setCount(0);
+		app.setLevels(items);
+		app.setLevel(0);
 		app.setMode(mode);
 		return Robolectric.buildActivity(StartplayActivity.class).setup().get();
 	}
@@ -130,7 +130,7 @@ public class StartplayActivityTest {
 	}
 
 	private String ispass(String file) {
-		Cursor c = new CursorQuery(app).query2("guanqia", new String[] { "ispass" }, "filepath=?",
+		Cursor c = new CursorQuery(app).query("guanqia", new String[] { "ispass" }, "filepath=?",
 				new String[] { file }, null, null, null, null);
 		c.moveToFirst();
 		String value = c.getString(0);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
- * Jobs 10 and 11: the study game and its song list. Keys are 52 px wide, a scroll step 36 px, and
+ * The study game and its song list. Keys are 52 px wide, a scroll step 36 px, and
  * the songs start at step 16; the default screen is 320 px wide, so of the keys the songs use (from
  * key 16 on) only c4m and d4m are on screen in mode 2; the others score themselves.
  */
@@ -59,7 +59,7 @@ public class StudyModeActivityTest {
 	}
 
 	private StudyModeActivity open(String song) {
-		app.setChannel(song);
+		app.setSongFile(song);
 		return show(Robolectric.buildActivity(StudyModeActivity.class).setup().get());
 	}
 
@@ -138,7 +138,7 @@ public class StudyModeActivityTest {
 		assertTrue(pool.wasResourcePlayed(22 + 53));
 		PopupWindow result = assertResult(R.string.result_cool, "生日歌", "800");
 		assertEquals("哇！我这么厉害！他们都还不知道咧！", text(result.getContentView(), R.id.study_result_message));
-		assertEquals("null", app.getChannel());
+		assertEquals("null", app.getSongFile());
 
 		String[] platforms = { QQ.NAME, QZone.NAME };
 		int[] rows = { R.id.popup_qq, R.id.popup_qqzone };

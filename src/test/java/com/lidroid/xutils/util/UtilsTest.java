@@ -24,7 +24,7 @@ import java.util.List;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-/** Job 18: the xUtils log and system helpers. */
+/** The xUtils log and system helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 	private final List<String> logged = new ArrayList<String>();

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Steps the view forward one position and shows the pressed image while the button is held.
  */
-class NextPageTouchListener2 implements View.OnTouchListener {
+class StudyNextPageTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    NextPageTouchListener2(StudyModeActivity paramStudyModeActivity) {
+    StudyNextPageTouchListener(StudyModeActivity paramStudyModeActivity) {
         activity = paramStudyModeActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Swallows every touch, so views underneath never receive them.
  */
-class ConsumeTouchListener2 implements View.OnTouchListener {
+class StudyConsumeTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    ConsumeTouchListener2(StudyModeActivity paramStudyModeActivity) {
+    StudyConsumeTouchListener(StudyModeActivity paramStudyModeActivity) {
         activity = paramStudyModeActivity;
     }
 

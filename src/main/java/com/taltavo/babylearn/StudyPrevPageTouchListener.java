@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Steps the view back one position and shows the pressed image while the button is held.
  */
-class PrevPageTouchListener2 implements View.OnTouchListener {
+class StudyPrevPageTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    PrevPageTouchListener2(StudyModeActivity paramStudyModeActivity) {
+    StudyPrevPageTouchListener(StudyModeActivity paramStudyModeActivity) {
         activity = paramStudyModeActivity;
     }
 

@@ -10,11 +10,11 @@ import cn.sharesdk.tencent.qzone.QZone;
 /**
  * Shares the song title, level name and score to QZone, then closes the popup.
  */
-class QZoneShareClickListener2 implements View.OnClickListener {
+class StudyQZoneShareClickListener implements View.OnClickListener {
     final StudyModeActivity activity;
     private final PopupWindow popupWindow;
 
-   QZoneShareClickListener2(StudyModeActivity paramStudyModeActivity, PopupWindow paramPopupWindow) {
+   StudyQZoneShareClickListener(StudyModeActivity paramStudyModeActivity, PopupWindow paramPopupWindow) {
         activity = paramStudyModeActivity;
         popupWindow = paramPopupWindow;
     }
@@ -29,7 +29,7 @@ class QZoneShareClickListener2 implements View.OnClickListener {
         // A null image URL means the post carries no picture.
         localShareParams.setImageUrl(null);
         Platform localPlatform = ShareSDK.getPlatform(QZone.NAME);
-        localPlatform.setPlatformActionListener(new QZoneShareListener(this));
+        localPlatform.setPlatformActionListener(new StudyQZoneShareListener(this));
         localPlatform.share(localShareParams);
         popupWindow.dismiss();
     }

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * Receives the QZone share outcome. Cancel, completion and error are all ignored, so the user gets
  * no feedback either way.
  */
-class ShareActionListener2 implements PlatformActionListener {
+class QZoneShareActionListener implements PlatformActionListener {
 	final QZoneShareClickListener shareClickListener;
 
-	ShareActionListener2(QZoneShareClickListener shareClickListener) {
+	QZoneShareActionListener(QZoneShareClickListener shareClickListener) {
 		this.shareClickListener = shareClickListener;
 	}
 

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * Receives the QZone share result. All three callbacks are empty, so the outcome is never shown to
  * the user.
  */
-class QZoneShareListener implements PlatformActionListener {
-    final QZoneShareClickListener2 clickListener;
+class StudyQZoneShareListener implements PlatformActionListener {
+    final StudyQZoneShareClickListener clickListener;
 
-    QZoneShareListener(QZoneShareClickListener2 paramClickListener) {
+    StudyQZoneShareListener(StudyQZoneShareClickListener paramClickListener) {
         clickListener = paramClickListener;
     }
 

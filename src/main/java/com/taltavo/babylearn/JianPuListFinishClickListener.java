@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Any click on the attached view finishes the list activity it was built with.
  */
-class FinishClickListener2 implements View.OnClickListener{
+class JianPuListFinishClickListener implements View.OnClickListener{
 	final JianPuListActivity activity;
-	FinishClickListener2(JianPuListActivity activity){
+	JianPuListFinishClickListener(JianPuListActivity activity){
 		this.activity=activity;
 	}
 
