@@ -9,8 +9,8 @@ import android.view.View;
 class FastForwardTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    FastForwardTouchListener(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    FastForwardTouchListener(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,18 +29,18 @@ class FastForwardTouchListener implements View.OnTouchListener {
             		// The offset is stepWidth times progress, e.g. 40 * 10 = 400 px. All three
             		// scroll views move together so they stay aligned.
             		activity.scrollOffset = activity.stepWidth * activity.progress;
-            		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
             	}
             	else
             	{
             		activity.progress = 51;
             		activity.progressBar.setProgress(51);
             		activity.scrollOffset = activity.stepWidth * activity.progress;
-            		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
             	}
                 break;
             }

@@ -9,8 +9,8 @@ import android.view.View;
 class FastRewindTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    FastRewindTouchListener(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    FastRewindTouchListener(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,9 +28,9 @@ class FastRewindTouchListener implements View.OnTouchListener {
             		// The offset is stepWidth times position, e.g. 40 * 10 = 400 px. All three
             		// scroll views move together so they stay aligned.
             		activity.scrollOffset = activity.stepWidth * activity.progress;
-            		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
             	}
             	else
             	{
@@ -39,9 +39,9 @@ class FastRewindTouchListener implements View.OnTouchListener {
             		activity.progress = 0;
             		activity.progressBar.setProgress(0);
             		activity.scrollOffset = activity.stepWidth * 0;
-            		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
             	}
                 break;
             }

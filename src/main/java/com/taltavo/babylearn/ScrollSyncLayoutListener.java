@@ -8,17 +8,17 @@ import android.view.ViewTreeObserver;
 class ScrollSyncLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final StudyModeActivity activity;
 
-    ScrollSyncLayoutListener(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    ScrollSyncLayoutListener(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onGlobalLayout() {
-        activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-        activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-        activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
-        // Removes itself from scrollView3's observer, so it must be registered there to run only
+        activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+        activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+        activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
+        // Removes itself from namesScrollView's observer, so it must be registered there to run only
         // once.
-        activity.scrollView3.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.namesScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

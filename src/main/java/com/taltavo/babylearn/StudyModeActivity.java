@@ -87,9 +87,9 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 	int scrollOffset;
 
 	ProgressBar progressBar;
-	HorizontalScrollView scrollView1;
-	HorizontalScrollView scrollView2;
-	HorizontalScrollView scrollView3;
+	HorizontalScrollView trackScrollView;
+	HorizontalScrollView keyboardScrollView;
+	HorizontalScrollView namesScrollView;
 	ImageView fastForwardButton;
 	ImageView fastRewindButton;
 	ImageView nextPageButton;
@@ -136,9 +136,9 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 
 		resultContainer = findViewById(R.id.study_root);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-		scrollView1 = (HorizontalScrollView) findViewById(R.id.study_track_scroll);
-		scrollView2 = (HorizontalScrollView) findViewById(R.id.study_scroll);
-		scrollView3 = (HorizontalScrollView) findViewById(R.id.study_names_scroll);
+		trackScrollView = (HorizontalScrollView) findViewById(R.id.study_track_scroll);
+		keyboardScrollView = (HorizontalScrollView) findViewById(R.id.study_scroll);
+		namesScrollView = (HorizontalScrollView) findViewById(R.id.study_names_scroll);
 		fastForwardButton = (ImageView) findViewById(R.id.study_fast_forward);
 		fastRewindButton = (ImageView) findViewById(R.id.study_fast_rewind);
 		nextPageButton = (ImageView) findViewById(R.id.study_next_page);
@@ -179,9 +179,9 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 		activeKeyView = defaultKeyView;
 		activeNoteView = lastNoteView;
 
-		scrollView2.setOnTouchListener(new KeyboardTouchListener(this));
-		scrollView1.setOnTouchListener(new StudyConsumeTouchListener(this));
-		scrollView3.setOnTouchListener(new StudyConsumeTouchListener(this));
+		keyboardScrollView.setOnTouchListener(new KeyboardTouchListener(this));
+		trackScrollView.setOnTouchListener(new StudyConsumeTouchListener(this));
+		namesScrollView.setOnTouchListener(new StudyConsumeTouchListener(this));
 		fastForwardButton.setOnTouchListener(new FastForwardTouchListener(this));
 		fastRewindButton.setOnTouchListener(new FastRewindTouchListener(this));
 		nextPageButton.setOnTouchListener(new StudyNextPageTouchListener(this));
@@ -195,7 +195,7 @@ public class StudyModeActivity extends Activity implements View.OnClickListener 
 		progress = Integer.parseInt(currentSong.getLeftKeyOnScreen().trim());
 		progressBar.setProgress(progress);
 		scrollOffset = stepWidth * progress;
-		scrollView3.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollSyncLayoutListener(this));
+		namesScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollSyncLayoutListener(this));
 
 		handler.sendEmptyMessage(1);
 	}

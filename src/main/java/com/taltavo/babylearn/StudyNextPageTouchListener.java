@@ -9,8 +9,8 @@ import android.view.View;
 class StudyNextPageTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    StudyNextPageTouchListener(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    StudyNextPageTouchListener(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,18 +29,18 @@ class StudyNextPageTouchListener implements View.OnTouchListener {
             		// The offset is stepWidth times progress, e.g. 40 * 4 = 160 px. It goes to all
             		// three scroll views so they stay aligned.
             		activity.scrollOffset = activity.stepWidth * activity.progress;
-            		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
             	}
             	else
             	{
             		activity.progress = 51;
             		activity.progressBar.setProgress(51);
             		activity.scrollOffset = activity.stepWidth * activity.progress;
-            		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
             	}
                 break;
             }

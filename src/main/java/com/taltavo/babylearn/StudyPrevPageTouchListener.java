@@ -9,8 +9,8 @@ import android.view.View;
 class StudyPrevPageTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    StudyPrevPageTouchListener(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    StudyPrevPageTouchListener(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,9 +29,9 @@ class StudyPrevPageTouchListener implements View.OnTouchListener {
             		// The offset is stepWidth times position, e.g. 40 * 3 = 120 px. All three
             		// scroll views move together so they stay aligned.
             		activity.scrollOffset = activity.stepWidth * activity.progress;
-            		activity.scrollView1.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView2.smoothScrollTo(activity.scrollOffset, 0);
-            		activity.scrollView3.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.trackScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.keyboardScrollView.smoothScrollTo(activity.scrollOffset, 0);
+            		activity.namesScrollView.smoothScrollTo(activity.scrollOffset, 0);
             		break;
             	}
             	activity.progress = 0;
