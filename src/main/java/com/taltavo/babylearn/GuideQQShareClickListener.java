@@ -15,22 +15,22 @@ class GuideQQShareClickListener implements View.OnClickListener {
     final GuideActivity activity;
     private final PopupWindow popupWindow;
 
-    GuideQQShareClickListener(GuideActivity paramGuideActivity, PopupWindow paramPopupWindow) {
-        activity = paramGuideActivity;
-        popupWindow = paramPopupWindow;
+    GuideQQShareClickListener(GuideActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        QQ.ShareParams localShareParams = new QQ.ShareParams();
-        localShareParams.setTitle("小熊钢琴:");
-        localShareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
-        localShareParams.setText("小熊钢琴：欧耶，史上最棒滴音乐游戏，赶紧嗨起来。");
-        localShareParams.setImageUrl(null);
-        Platform localPlatform = ShareSDK.getPlatform(QQ.NAME);
+        QQ.ShareParams shareParams = new QQ.ShareParams();
+        shareParams.setTitle("小熊钢琴:");
+        shareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
+        shareParams.setText("小熊钢琴：欧耶，史上最棒滴音乐游戏，赶紧嗨起来。");
+        shareParams.setImageUrl(null);
+        Platform platform = ShareSDK.getPlatform(QQ.NAME);
         // The listener is attached before share() so the result callback has a target.
-        localPlatform.setPlatformActionListener(new GuideQQShareListener(this));
-        localPlatform.share(localShareParams);
+        platform.setPlatformActionListener(new GuideQQShareListener(this));
+        platform.share(shareParams);
         popupWindow.dismiss();
     }
 }

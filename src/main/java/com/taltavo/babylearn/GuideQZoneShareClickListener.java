@@ -14,22 +14,22 @@ class GuideQZoneShareClickListener implements View.OnClickListener {
     final GuideActivity activity;
     private final PopupWindow popupWindow;
 
-    GuideQZoneShareClickListener(GuideActivity paramGuideActivity, PopupWindow paramPopupWindow) {
-        activity = paramGuideActivity;
-        popupWindow = paramPopupWindow;
+    GuideQZoneShareClickListener(GuideActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        QZone.ShareParams localShareParams = new QZone.ShareParams();
-        localShareParams.setTitle("小熊钢琴:");
-        localShareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
-        localShareParams.setText("小熊钢琴：欧耶，史上最棒滴音乐游戏，赶紧嗨起来。");
-        localShareParams.setImageUrl(null);
-        Platform localPlatform = ShareSDK.getPlatform(QZone.NAME);
+        QZone.ShareParams shareParams = new QZone.ShareParams();
+        shareParams.setTitle("小熊钢琴:");
+        shareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
+        shareParams.setText("小熊钢琴：欧耶，史上最棒滴音乐游戏，赶紧嗨起来。");
+        shareParams.setImageUrl(null);
+        Platform platform = ShareSDK.getPlatform(QZone.NAME);
         // The listener is attached before share() so the result callback has a target.
-        localPlatform.setPlatformActionListener(new GuideQZoneShareListener(this));
-        localPlatform.share(localShareParams);
+        platform.setPlatformActionListener(new GuideQZoneShareListener(this));
+        platform.share(shareParams);
         popupWindow.dismiss();
     }
 }

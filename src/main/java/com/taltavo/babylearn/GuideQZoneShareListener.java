@@ -12,19 +12,19 @@ import java.util.HashMap;
 class GuideQZoneShareListener implements PlatformActionListener {
     final GuideQZoneShareClickListener clickListener;
 
-    GuideQZoneShareListener(GuideQZoneShareClickListener paramClickListener) {
-        clickListener = paramClickListener;
+    GuideQZoneShareListener(GuideQZoneShareClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
-    public void onCancel(Platform paramPlatform, int paramInt) {
+    public void onCancel(Platform platform, int action) {
     }
 
     @Override
-    public void onComplete(Platform paramPlatform, int paramInt, HashMap paramHashMap) {
+    public void onComplete(Platform platform, int action, HashMap res) {
     }
 
     @Override
-    public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {
+    public void onError(Platform platform, int action, Throwable t) {
     }
 }

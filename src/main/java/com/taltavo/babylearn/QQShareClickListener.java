@@ -14,23 +14,23 @@ class QQShareClickListener implements View.OnClickListener {
     final StudyModeActivity activity;
     private final PopupWindow popupWindow;
 
-    QQShareClickListener(StudyModeActivity paramStudyModeActivity, PopupWindow paramPopupWindow) {
-        activity = paramStudyModeActivity;
-        popupWindow = paramPopupWindow;
+    QQShareClickListener(StudyModeActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        QQ.ShareParams localShareParams = new QQ.ShareParams();
-        localShareParams.setTitle("小熊钢琴:");
-        localShareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
+        QQ.ShareParams shareParams = new QQ.ShareParams();
+        shareParams.setTitle("小熊钢琴:");
+        shareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
         // activity.currentSong must not be null, or this line throws before anything is shared.
-        localShareParams.setText("☆" + activity.currentSong.getTitle() + "☆(" + activity.levelName + "得分:" + activity.score + ")");
-        localShareParams.setImageUrl(null);
-        Platform localPlatform = ShareSDK.getPlatform(QQ.NAME);
+        shareParams.setText("☆" + activity.currentSong.getTitle() + "☆(" + activity.levelName + "得分:" + activity.score + ")");
+        shareParams.setImageUrl(null);
+        Platform platform = ShareSDK.getPlatform(QQ.NAME);
         // The listener is attached before share() so the result callback has a target.
-        localPlatform.setPlatformActionListener(new QQShareListener(this));
-        localPlatform.share(localShareParams);
+        platform.setPlatformActionListener(new QQShareListener(this));
+        platform.share(shareParams);
         popupWindow.dismiss();
     }
 }

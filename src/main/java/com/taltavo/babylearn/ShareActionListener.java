@@ -18,17 +18,17 @@ class ShareActionListener implements PlatformActionListener
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1)
+	public void onCancel(Platform platform, int action)
 	{
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap arg2)
+	public void onComplete(Platform platform, int action, HashMap res)
 	{
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2)
+	public void onError(Platform platform, int action, Throwable t)
 	{
 	}
 }

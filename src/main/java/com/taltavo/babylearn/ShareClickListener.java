@@ -35,9 +35,9 @@ class ShareClickListener implements View.OnClickListener
 				"☆" + activity.song.getTitle() + "☆(" + activity.shareComment + "得分:" + activity.score + ")");
 		shareParams.setImageUrl(null);
 
-		Platform qzone = ShareSDK.getPlatform(QQ.NAME);
-		qzone.setPlatformActionListener(new ShareActionListener(this));
-		qzone.share(shareParams);
+		Platform platform = ShareSDK.getPlatform(QQ.NAME);
+		platform.setPlatformActionListener(new ShareActionListener(this));
+		platform.share(shareParams);
 
 		// The popup closes as soon as share is called, without waiting for the callback.
 		popupWindow.dismiss();

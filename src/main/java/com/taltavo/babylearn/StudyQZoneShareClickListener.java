@@ -14,23 +14,23 @@ class StudyQZoneShareClickListener implements View.OnClickListener {
     final StudyModeActivity activity;
     private final PopupWindow popupWindow;
 
-   StudyQZoneShareClickListener(StudyModeActivity paramStudyModeActivity, PopupWindow paramPopupWindow) {
-        activity = paramStudyModeActivity;
-        popupWindow = paramPopupWindow;
+   StudyQZoneShareClickListener(StudyModeActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        QZone.ShareParams localShareParams = new QZone.ShareParams();
-        localShareParams.setTitle("小熊钢琴:");
-        localShareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
+        QZone.ShareParams shareParams = new QZone.ShareParams();
+        shareParams.setTitle("小熊钢琴:");
+        shareParams.setTitleUrl("http://openbox.mobilem.360.cn/index/d/sid/YOUR_APP_ID");
         // activity.currentSong must not be null, or this throws and nothing is shared.
-        localShareParams.setText("☆" + activity.currentSong.getTitle() + "☆(" + activity.levelName + "得分:" + activity.score + ")");
+        shareParams.setText("☆" + activity.currentSong.getTitle() + "☆(" + activity.levelName + "得分:" + activity.score + ")");
         // A null image URL means the post carries no picture.
-        localShareParams.setImageUrl(null);
-        Platform localPlatform = ShareSDK.getPlatform(QZone.NAME);
-        localPlatform.setPlatformActionListener(new StudyQZoneShareListener(this));
-        localPlatform.share(localShareParams);
+        shareParams.setImageUrl(null);
+        Platform platform = ShareSDK.getPlatform(QZone.NAME);
+        platform.setPlatformActionListener(new StudyQZoneShareListener(this));
+        platform.share(shareParams);
         popupWindow.dismiss();
     }
 }
