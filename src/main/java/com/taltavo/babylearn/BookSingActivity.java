@@ -32,9 +32,9 @@ public class BookSingActivity extends Activity
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) 
+	protected void onCreate(Bundle savedInstanceState) 
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(2130903040);
 		listView = (ListView) findViewById(R.id.book_listview);
 		backButton = (LinearLayout) findViewById(R.id.booksing_back_button);

@@ -11,7 +11,7 @@ class BookSingItemHolder {
     public TextView thirdText;
     final BookSingActivity activity;
     
-    BookSingItemHolder(BookSingActivity paramBookSingActivity) {
-        activity = paramBookSingActivity;
+    BookSingItemHolder(BookSingActivity activity) {
+        this.activity = activity;
     }
 }

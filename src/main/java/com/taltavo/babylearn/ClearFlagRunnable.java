@@ -6,8 +6,8 @@ package com.taltavo.babylearn;
 class ClearFlagRunnable implements Runnable {
     final KeyboardTouchListener listener;
 
-    ClearFlagRunnable(KeyboardTouchListener paramKeyboardTouchListener) {
-        listener = paramKeyboardTouchListener;
+    ClearFlagRunnable(KeyboardTouchListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
     final GuideActivity activity;
-    DialogDismissListener(GuideActivity paramGuideActivity) {
-        activity = paramGuideActivity;
+    DialogDismissListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class ExitConfirmListener implements DialogInterface.OnClickListener {
     final GuideActivity activity;
-    ExitConfirmListener(GuideActivity paramGuideActivity) {
-        activity = paramGuideActivity;
+    ExitConfirmListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -13,7 +13,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
      * longer play.
      */
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         ((MyApplication)activity.getApplication()).getSoundPool().release();
         activity.finish();
     }

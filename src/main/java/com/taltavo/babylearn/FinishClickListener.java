@@ -8,8 +8,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final DeclareActivity activity;
 
-    FinishClickListener(DeclareActivity paramDeclareActivity) {
-        activity = paramDeclareActivity;
+    FinishClickListener(DeclareActivity activity) {
+        this.activity = activity;
     }
 
     @Override

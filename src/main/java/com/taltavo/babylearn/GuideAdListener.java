@@ -9,8 +9,8 @@ import com.qq.e.ads.AdListener;
 class GuideAdListener implements AdListener {
     final GuideActivity activity;
 
-    GuideAdListener(GuideActivity paramGuideActivity) {
-        activity = paramGuideActivity;
+    GuideAdListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class GuidePopupCloseListener implements View.OnClickListener {
    final GuideActivity activity;
     private final PopupWindow popupWindow;
 
-    GuidePopupCloseListener(GuideActivity paramGuideActivity, PopupWindow paramPopupWindow) {
-        activity = paramGuideActivity;
-        popupWindow = paramPopupWindow;
+    GuidePopupCloseListener(GuideActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override

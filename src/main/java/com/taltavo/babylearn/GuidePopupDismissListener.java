@@ -11,9 +11,9 @@ class GuidePopupDismissListener implements View.OnClickListener {
     final GuideActivity activity;
     private final PopupWindow popupWindow;
 
-    GuidePopupDismissListener(GuideActivity paramGuideActivity, PopupWindow paramPopupWindow) {
-        activity = paramGuideActivity;
-        popupWindow = paramPopupWindow;
+    GuidePopupDismissListener(GuideActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.view.View;
 class KeyboardTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    KeyboardTouchListener(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    KeyboardTouchListener(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ class KeyboardTouchListener implements View.OnTouchListener {
     	}
         
     	//钢琴键盘前后平移
-    	DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    	activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    	int width = localDisplayMetrics.widthPixels;
+    	DisplayMetrics displayMetrics = new DisplayMetrics();
+    	activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    	int width = displayMetrics.widthPixels;
     	int currentKey;
     	int indexSetOffset;
     	switch (event.getAction()) {

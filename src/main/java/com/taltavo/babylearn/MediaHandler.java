@@ -10,8 +10,8 @@ import android.os.Message;
 class MediaHandler extends Handler {
     final EmigratedmodelActivity activity;
 
-     MediaHandler(EmigratedmodelActivity paramEmigratedmodelActivity) {
-        this.activity = paramEmigratedmodelActivity;
+     MediaHandler(EmigratedmodelActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -8,17 +8,17 @@ import android.support.v4.app.Fragment;
 class MediaPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final EmigratedmodelActivity activity;
 
-    public MediaPagerAdapter(EmigratedmodelActivity paramEmigratedmodelActivity, android.support.v4.app.FragmentManager paramn) {
-        super(paramn);
-        this.activity = paramEmigratedmodelActivity;
+    public MediaPagerAdapter(EmigratedmodelActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
 
     }
 
     @Override
-    public Fragment getItem(int paramInt) {
+    public Fragment getItem(int position) {
 
         // Every element must be a Fragment, and an out-of-range position throws.
-        return (Fragment) activity.pages.get(paramInt);
+        return (Fragment) activity.pages.get(position);
     }
 
     @Override

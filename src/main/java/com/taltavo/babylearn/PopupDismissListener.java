@@ -9,14 +9,14 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements  View.OnClickListener {
   private final PopupWindow popupWindow;
 final  GuideActivity activity;
-PopupDismissListener(GuideActivity act,PopupWindow p) {
-	this.activity=act;
-    popupWindow = p;
+PopupDismissListener(GuideActivity activity,PopupWindow popupWindow) {
+	this.activity=activity;
+    this.popupWindow = popupWindow;
   }
 
  
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
 	popupWindow.dismiss();	
 }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 class ResetScoreRunnable implements Runnable {
     final StudyModeActivity activity;
 
-    ResetScoreRunnable(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    ResetScoreRunnable(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

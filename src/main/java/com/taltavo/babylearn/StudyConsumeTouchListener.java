@@ -9,8 +9,8 @@ import android.view.View;
 class StudyConsumeTouchListener implements View.OnTouchListener {
     final StudyModeActivity activity;
 
-    StudyConsumeTouchListener(StudyModeActivity paramStudyModeActivity) {
-        activity = paramStudyModeActivity;
+    StudyConsumeTouchListener(StudyModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

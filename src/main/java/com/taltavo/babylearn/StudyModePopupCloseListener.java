@@ -10,9 +10,9 @@ class StudyModePopupCloseListener implements View.OnClickListener {
     final StudyModeActivity activity;
     private final PopupWindow popupWindow;
 
-    StudyModePopupCloseListener(StudyModeActivity paramStudyModeActivity, PopupWindow paramPopupWindow) {
-        activity = paramStudyModeActivity;
-        popupWindow = paramPopupWindow;
+    StudyModePopupCloseListener(StudyModeActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override

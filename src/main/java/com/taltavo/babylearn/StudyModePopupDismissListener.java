@@ -10,9 +10,9 @@ class StudyModePopupDismissListener implements View.OnClickListener {
     final StudyModeActivity activity;
     private final PopupWindow popupWindow;
 
-    StudyModePopupDismissListener(StudyModeActivity paramStudyModeActivity, PopupWindow paramPopupWindow) {
-        activity = paramStudyModeActivity;
-        popupWindow = paramPopupWindow;
+    StudyModePopupDismissListener(StudyModeActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override
