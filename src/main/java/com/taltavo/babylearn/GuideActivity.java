@@ -68,16 +68,16 @@ public class GuideActivity extends Activity implements View.OnClickListener {
             startActivity(favoriteIntent);
             break;
         case R.id.main_window_button:
-            Intent emigratedIntent = new Intent(this, MainWindow.class);
-            startActivity(emigratedIntent);
-            break;
-        case R.id.emigrated_mode_button:
-            Intent mainWindowIntent = new Intent(this, EmigratedmodelActivity.class);
+            Intent mainWindowIntent = new Intent(this, MainWindow.class);
             startActivity(mainWindowIntent);
             break;
+        case R.id.emigrated_mode_button:
+            Intent emigrateIntent = new Intent(this, EmigratedmodelActivity.class);
+            startActivity(emigrateIntent);
+            break;
         case R.id.more_button:
-            Intent intent1 = new Intent(this, MoreActivity.class);
-            startActivity(intent1);
+            Intent moreIntent = new Intent(this, MoreActivity.class);
+            startActivity(moreIntent);
             break;
         case R.id.share_popup_button:
             showPopupMenu(this, rootLayout);

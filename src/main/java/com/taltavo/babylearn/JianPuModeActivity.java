@@ -236,12 +236,12 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Redraws the toolbar on every pager scroll step.
 		if(toolbarLayout!=null)
 			toolbarLayout.invalidate();
@@ -258,7 +258,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
 	}
 
@@ -278,8 +278,8 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			}
 			break;
 		case R.id.emigratedModel:
-			Intent intent1 = new Intent(JianPuModeActivity.this, EmigratedmodelActivity.class);
-			startActivity(intent1);
+			Intent emigrateIntent = new Intent(JianPuModeActivity.this, EmigratedmodelActivity.class);
+			startActivity(emigrateIntent);
 			// The popup is dismissed after starting the next activity; finish() then closes this
 			// screen, so the new one replaces it.
 			menuPopup.dismiss();
@@ -287,37 +287,37 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			break;
 		// Opened from the toolbar, not the popup, so there is no popup to dismiss here.
 		case R.id.indexButton:
-			Intent intent3 = new Intent(JianPuModeActivity.this, JianPuListActivity.class);
-			startActivity(intent3);
+			Intent jianPuListIntent = new Intent(JianPuModeActivity.this, JianPuListActivity.class);
+			startActivity(jianPuListIntent);
 			break;	
 		case R.id.moreButton:
-			Intent intent4 = new Intent(JianPuModeActivity.this, MoreActivity.class);
-			startActivity(intent4);
+			Intent moreIntent = new Intent(JianPuModeActivity.this, MoreActivity.class);
+			startActivity(moreIntent);
 			break;
 		case R.id.guideLink:
-			Intent intent5 = new Intent(JianPuModeActivity.this, GuideActivity.class);
-			startActivity(intent5);
+			Intent guideIntent = new Intent(JianPuModeActivity.this, GuideActivity.class);
+			startActivity(guideIntent);
 			menuPopup.dismiss();
 			finish();
 			break;
 		case R.id.settingLink:
-			Intent intent6 = new Intent(JianPuModeActivity.this, SettingActivity.class);
-			startActivity(intent6);
+			Intent settingIntent = new Intent(JianPuModeActivity.this, SettingActivity.class);
+			startActivity(settingIntent);
 			menuPopup.dismiss();
 			break;
 		case R.id.declareLink:
-			Intent intent7 = new Intent(JianPuModeActivity.this, DeclareActivity.class);
-			startActivity(intent7);
+			Intent declareIntent = new Intent(JianPuModeActivity.this, DeclareActivity.class);
+			startActivity(declareIntent);
 			menuPopup.dismiss();
 			break;
 		case R.id.studyModel:
-			Intent intent8 = new Intent(JianPuModeActivity.this, StudyModeActivity.class);
-			startActivity(intent8);
+			Intent studyModeIntent = new Intent(JianPuModeActivity.this, StudyModeActivity.class);
+			startActivity(studyModeIntent);
 			menuPopup.dismiss();
 			break;	
 		case R.id.indexLink:
-			Intent intent10 = new Intent(JianPuModeActivity.this, MainWindow.class);
-			startActivity(intent10);
+			Intent mainWindowIntent = new Intent(JianPuModeActivity.this, MainWindow.class);
+			startActivity(mainWindowIntent);
 			menuPopup.dismiss();
 			finish();
 			break;
@@ -380,8 +380,8 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 				bottomNoteView30,bottomNoteView31,bottomNoteView32,bottomNoteView33,bottomNoteView34,bottomNoteView35
 				};
 
-		staffTopView = (View)findViewById(R.id.staffTopView);
-		staffBottomView = (View)findViewById(R.id.staffBottomView);
+		staffTopView = findViewById(R.id.staffTopView);
+		staffBottomView = findViewById(R.id.staffBottomView);
 	
 		pager.setOnPageChangeListener(JianPuModeActivity.this);
 		
@@ -464,7 +464,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 		// also set directly below. Example: noteWidth 120 gives an offset of 3240.
 		seekBar.setProgress(27);
 		progress = 27;
-		scrollOffset = (int) (noteWidth * 27);		
+		scrollOffset = noteWidth * 27;		
 		staffScrollBottom.smoothScrollTo(scrollOffset, 0);
 		
 		com.b.a.g.b(this);
@@ -540,7 +540,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			if(displayWidth + scrollOffset < noteWidth * 52){
 				right_edge = scrollOffset;				
 			} else {
-				right_edge = (int)(noteWidth * 52 - displayWidth);				
+				right_edge = noteWidth * 52 - displayWidth;				
 			}	
 			int touchedIndex = findNoteIndexAt(right_edge + event.getX(), event.getY(), noteViews);
 			if(touchedIndex != -1){
@@ -557,7 +557,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			if(displayWidth + scrollOffset < noteWidth * 52){
 				right_edge = scrollOffset;				
 			} else {
-				right_edge = (int)(noteWidth * 52 - displayWidth);				
+				right_edge = noteWidth * 52 - displayWidth;				
 			}	
 			int firstIndex = findNoteIndexAt(right_edge + event.getX(0), event.getY(0), noteViews);
 			int secondIndex = findNoteIndexAt(right_edge + event.getX(1), event.getY(1), noteViews);			
@@ -600,7 +600,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			if(displayWidth + scrollOffset < noteWidth * 52){
 				right_edge = scrollOffset;				
 			} else {
-				right_edge = (int)(noteWidth * 52 - displayWidth);				
+				right_edge = noteWidth * 52 - displayWidth;				
 			}	
 			// only the neighbouring notes of the current one are checked
 			for(int x = currentIndex + hotSpotWidth; x >= currentIndex - hotSpotWidth; x--){
