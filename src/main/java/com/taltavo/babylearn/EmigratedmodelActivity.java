@@ -119,19 +119,19 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 	}
 	
 	@Override
-	public void onPageSelected(int paramInt){
+	public void onPageSelected(int position){
 		// Keep the seek bar in step with the pager. The resulting progress change has fromUser
 		// false, so onProgressChanged does not move the pager back.
-		seekBar.setProgress(paramInt);
+		seekBar.setProgress(position);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt){
+	public void onPageScrollStateChanged(int state){
 
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2){
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
 
 	}
 
@@ -378,33 +378,33 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 						new Object[] { entry.getKey(),entry.getValue(), "false" });
 			}
 		}
-		Cursor cursor1 = dbHelper.query("guanqia", new String[] { "name",
+		Cursor levelCursor = dbHelper.query("guanqia", new String[] { "name",
 				"filepath", "ispass" }, null, null, null, null, null, null);
 		// Levels added to the map after the table was filled are appended
-		if(cursor1.getCount() < levelMap.size()){
-			Set set1 = levelMap.entrySet();
-			Iterator iterator1 = set1.iterator();
+		if(levelCursor.getCount() < levelMap.size()){
+			Set set = levelMap.entrySet();
+			Iterator iterator = set.iterator();
 			int i = 0;
-			while(iterator1.hasNext()){
+			while(iterator.hasNext()){
 				i++;
-				Map.Entry entry2 = (Map.Entry)iterator1.next();
-				if(i > cursor1.getCount()){
+				Map.Entry entry = (Map.Entry)iterator.next();
+				if(i > levelCursor.getCount()){
 					databaseManager.execSql("insert into guanqia(name,filepath,ispass) values(?,?,?)",
-							new Object[] { entry2.getKey(),entry2.getValue(), "false" });
+							new Object[] { entry.getKey(),entry.getValue(), "false" });
 				}
 			}
-			cursor1.close();
-			cursor1 = dbHelper.query("guanqia", new String[] { "name",
+			levelCursor.close();
+			levelCursor = dbHelper.query("guanqia", new String[] { "name",
 					"filepath", "ispass" }, null, null, null, null, null, null);
 		}
 		// The inner loop reads every row and leaves the cursor on the last one, so the outer loop
 		// runs only once.
-		while(cursor1.moveToNext()){
-			for(int a = 0;a < cursor1.getCount();a++){
-				cursor1.moveToPosition(a);
-				String name = cursor1.getString(0);
-				String filepath = cursor1.getString(1);
-				String ispass = cursor1.getString(2);
+		while(levelCursor.moveToNext()){
+			for(int a = 0;a < levelCursor.getCount();a++){
+				levelCursor.moveToPosition(a);
+				String name = levelCursor.getString(0);
+				String filepath = levelCursor.getString(1);
+				String ispass = levelCursor.getString(2);
 				ItemModel item = new ItemModel();
 				item.setTitle(name);
 				item.setFilePath(filepath);
@@ -429,7 +429,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		app.setVolume(currentLevel);
 		pagerAdapter.notifyDataSetChanged();
 		cursor.close();
-		cursor1.close();
+		levelCursor.close();
 		adView = app.getAdView();
         adContainer.addView(adView);
         DisplayMetrics dm = new DisplayMetrics();

@@ -56,18 +56,18 @@ class KeyTouchListener implements View.OnTouchListener {
             	 	activity.bottomNoteHeld[activity.touchIndexA] = false;
                  break;
              case MotionEvent.ACTION_MOVE:
-            	 int h= activity.touchIndexA+1;
+            	 int startIndex= activity.touchIndexA+1;
             	 // Checks only the notes at touchIndexA+1, touchIndexA and touchIndexA-1, in that
             	 // order, skipping indexes outside the array.
-            	 for(int i=h;i>=h-2;i--){
+            	 for(int i=startIndex;i>=startIndex-2;i--){
             		 if(i<0||i>=activity.bottomNoteViews.length)
             			 continue;
             		 else{
-            			 int offset2=activity.scrollOffset;
-                     	 if(offset2+width >=activity.noteWidth*52){
-                     		 offset2=activity.noteWidth*52-width;
+            			 int moveOffset=activity.scrollOffset;
+                     	 if(moveOffset+width >=activity.noteWidth*52){
+                     		 moveOffset=activity.noteWidth*52-width;
                      	 }
-                     	 if( activity.isTouchOnView( offset2+ event.getX(),
+                     	 if( activity.isTouchOnView( moveOffset+ event.getX(),
             				  event.getY(),
             				 activity.bottomNoteViews[i])){
                      		 if(i== activity.touchIndexA){

@@ -16,10 +16,10 @@ public class SongFileLoader {
 	/**
 	 * Returns the asset text decoded as GBK, or an empty string if opening or reading fails.
 	 */
-	public String readAssetText(Context paramContext, String paramString) {
+	public String readAssetText(Context context, String fileName) {
 		String body = "";
-		try (InputStream is = paramContext.getResources().getAssets()
-					.open(paramString)) {
+		try (InputStream is = context.getResources().getAssets()
+					.open(fileName)) {
 			byte[] buf = new byte[is.available()];
 			is.read(buf);
 			body = EncodingUtils.getString(buf, "gbk");
@@ -36,8 +36,8 @@ public class SongFileLoader {
 	 * '-' separated list after the second colon. Empty or colon-free text throws
 	 * ArrayIndexOutOfBoundsException at the first [1].
 	 */
-	public SongModel parseSongInfo(Context context, String paramString) {
-		String songInfo = readAssetText(context, paramString);
+	public SongModel parseSongInfo(Context context, String fileName) {
+		String songInfo = readAssetText(context, fileName);
 		// types[0] is the text after the first ':' up to the next ','.
 		String[] types = songInfo.split(":")[1].split(",");
 		SongModel song = new SongModel();
@@ -79,7 +79,7 @@ public class SongFileLoader {
 			song.setNote("2");
 			String[] eventsOne = songInfo.split(":")[2].split("\"")[0]
 					.split("-");
-			List<FlagModel> list1 = new ArrayList<FlagModel>();
+			List<FlagModel> events = new ArrayList<FlagModel>();
 
 			for (int i= 0; i < eventsOne.length; i++) {
 				FlagModel flag = new FlagModel();
@@ -87,12 +87,12 @@ public class SongFileLoader {
 				// "{0,4,7}" gives value 4 and key 7.
 				eventsOne[i] = eventsOne[i].replace("{", "");
 				eventsOne[i] = eventsOne[i].replace("}", "");
-				String[] arrayOfString2 = eventsOne[i].split(",");
-				flag.setValue(arrayOfString2[1]);
-				flag.setKey(arrayOfString2[2]);
-				list1.add(flag);
+				String[] perStrs = eventsOne[i].split(",");
+				flag.setValue(perStrs[1]);
+				flag.setKey(perStrs[2]);
+				events.add(flag);
 			}
-			song.setEvents(list1);
+			song.setEvents(events);
 			song.setTitle(songInfo.split("TITLE")[1].split(":")[1]
 					.split(",")[0].replace("\"", ""));
 			song.setInterval(songInfo.split("INTERVAL")[1].split(":")[1]
