@@ -68,7 +68,7 @@ class LevelGridAdapter extends BaseAdapter {
 			// passed "false" marks an unpassed level; it must not be null here.
 			if (((ItemModel) fragment.items.get(fragment.page * 8 + position))
 					.getPassed().equals("false")) {
-				holder.statusIcon.setVisibility(0);
+				holder.statusIcon.setVisibility(View.VISIBLE);
 				// The unpassed level equal to passedLevel is the next one to play and gets the new
 				// tag; later ones show a lock.
 				if (fragment.passedLevel == fragment.page * 8 + position)
@@ -77,7 +77,7 @@ class LevelGridAdapter extends BaseAdapter {
 					holder.statusIcon.setBackgroundResource(R.drawable.event_lock);
 				}
 			} else
-				holder.statusIcon.setVisibility(4);
+				holder.statusIcon.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

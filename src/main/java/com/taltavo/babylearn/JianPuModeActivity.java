@@ -34,8 +34,8 @@ import java.util.HashMap;
  */
 public class JianPuModeActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener{
 
-	int currentIndex, touchIndexA, touchIndexC;
-	private int previousIndex, touchIndexB;
+	int currentIndex, bottomIndex, previousBottomIndex;
+	private int previousIndex, secondPointerIndex;
 	int noteWidth;
 	
 	private PopupWindow menuPopup;
@@ -352,9 +352,9 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 		
 		currentIndex = 0;
 		previousIndex = 0;
-		touchIndexA = 0;
-		touchIndexB = 0;
-		touchIndexC = 0;
+		bottomIndex = 0;
+		secondPointerIndex = 0;
+		previousBottomIndex = 0;
 		
 		noteWidth = dpToPx(this, 60);
 		// Lengths must match noteViews (52) and bottomNoteViews (36), since they are indexed with
@@ -488,7 +488,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 	    DisplayMetrics dm = new DisplayMetrics();
 		JianPuModeActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-    	android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) adView.getLayoutParams();
+    	LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adView.getLayoutParams();
 		
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			layoutParams.width = dm.widthPixels;			
@@ -497,8 +497,8 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			layoutParams.width = dm.heightPixels;
 		}
 		
-		// -1 is MATCH_PARENT. The margins are raw pixels, not dp.
-		layoutParams.height = -1;
+		// The margins are raw pixels, not dp.
+		layoutParams.height = LayoutParams.MATCH_PARENT;
 		layoutParams.leftMargin = 60;
 		layoutParams.rightMargin = 200;
 		adView.setLayoutParams(layoutParams);
@@ -521,7 +521,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 		}
 		
         int hotSpotWidth = 0;
-        int right_edge = 0;
+        int staffOffset = 0;
         
         DisplayMetrics dm = new DisplayMetrics();
 	    JianPuModeActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -530,7 +530,7 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 		switch ((event.getAction() & MotionEvent.ACTION_MASK)) {
 		case MotionEvent.ACTION_DOWN:
 			// Pointer 1 down
-			right_edge = 0;
+			staffOffset = 0;
 			// Converts the touch x from screen to staff coordinates. While the staff can still
 			// scroll, the offset is scrollOffset; once the window would pass the staff's right
 			// end, it is held at the largest offset, staff width minus screen width. Example:
@@ -538,11 +538,11 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			// stays 3240, at 4800 it becomes 4320. This assumes all 52 notes are exactly noteWidth
 			// wide.
 			if(displayWidth + scrollOffset < noteWidth * 52){
-				right_edge = scrollOffset;				
+				staffOffset = scrollOffset;				
 			} else {
-				right_edge = noteWidth * 52 - displayWidth;				
+				staffOffset = noteWidth * 52 - displayWidth;				
 			}	
-			int touchedIndex = findNoteIndexAt(right_edge + event.getX(), event.getY(), noteViews);
+			int touchedIndex = findNoteIndexAt(staffOffset + event.getX(), event.getY(), noteViews);
 			if(touchedIndex != -1){
 				currentIndex = touchedIndex;
 				noteViews[currentIndex].setBackgroundResource(R.drawable.note_shape_pressed);				
@@ -553,29 +553,29 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			}
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			right_edge = 0;
+			staffOffset = 0;
 			if(displayWidth + scrollOffset < noteWidth * 52){
-				right_edge = scrollOffset;				
+				staffOffset = scrollOffset;				
 			} else {
-				right_edge = noteWidth * 52 - displayWidth;				
+				staffOffset = noteWidth * 52 - displayWidth;				
 			}	
-			int firstIndex = findNoteIndexAt(right_edge + event.getX(0), event.getY(0), noteViews);
-			int secondIndex = findNoteIndexAt(right_edge + event.getX(1), event.getY(1), noteViews);			
+			int firstIndex = findNoteIndexAt(staffOffset + event.getX(0), event.getY(0), noteViews);
+			int secondIndex = findNoteIndexAt(staffOffset + event.getX(1), event.getY(1), noteViews);			
 			if(secondIndex != -1){
 				// The second pointer becomes currentIndex, the note that later move events track.
-				// The first pointer goes to touchIndexB. Pointers beyond index 1 are ignored.
+				// The first pointer goes to secondPointerIndex. Pointers beyond index 1 are ignored.
 				currentIndex = secondIndex;
 				noteViews[currentIndex].setBackgroundResource(R.drawable.note_shape_pressed);				
 				playNoteSound(currentIndex + 1, 0);
 				noteHeld[currentIndex] = true;								
 			}
 			if(firstIndex != -1){
-				touchIndexB = firstIndex;
-				noteViews[touchIndexB].setBackgroundResource(R.drawable.note_shape_pressed);				
-				if(!noteHeld[touchIndexB]){
-					playNoteSound(touchIndexB + 1, 0);
+				secondPointerIndex = firstIndex;
+				noteViews[secondPointerIndex].setBackgroundResource(R.drawable.note_shape_pressed);				
+				if(!noteHeld[secondPointerIndex]){
+					playNoteSound(secondPointerIndex + 1, 0);
 				}
-				noteHeld[touchIndexB] = true;								
+				noteHeld[secondPointerIndex] = true;								
 			}		
 			break;
 		case MotionEvent.ACTION_UP:
@@ -586,26 +586,26 @@ public class JianPuModeActivity extends FragmentActivity implements ViewPager.On
 			noteHeld[currentIndex] = false;
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
-			// Releases both currentIndex and touchIndexB whichever pointer lifted, so the note
+			// Releases both currentIndex and secondPointerIndex whichever pointer lifted, so the note
 			// under the finger still down is shown as released.
 			previousIndex = currentIndex;
 			noteViews[currentIndex].setBackgroundResource(R.drawable.note_shape);				
-			noteViews[touchIndexB].setBackgroundResource(R.drawable.note_shape);				
+			noteViews[secondPointerIndex].setBackgroundResource(R.drawable.note_shape);				
 			noteHeld[currentIndex] = false;
-			noteHeld[touchIndexB] = false;
+			noteHeld[secondPointerIndex] = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			hotSpotWidth = 1;
-			right_edge = 0;
+			staffOffset = 0;
 			if(displayWidth + scrollOffset < noteWidth * 52){
-				right_edge = scrollOffset;				
+				staffOffset = scrollOffset;				
 			} else {
-				right_edge = noteWidth * 52 - displayWidth;				
+				staffOffset = noteWidth * 52 - displayWidth;				
 			}	
 			// only the neighbouring notes of the current one are checked
 			for(int x = currentIndex + hotSpotWidth; x >= currentIndex - hotSpotWidth; x--){
 				if(x >= 0 && x < noteViews.length){
-					if(isTouchOnView(right_edge + event.getX(), event.getY(),noteViews[x])){
+					if(isTouchOnView(staffOffset + event.getX(), event.getY(),noteViews[x])){
 						if(x == currentIndex){
 							// Sliding within the note that is already current presses it again only
 							// when it is not marked held.

@@ -40,24 +40,24 @@ class KeyTouchListener implements View.OnTouchListener {
                  // findNoteIndexAt gives -1 when no note is under the finger, so nothing is
                  // pressed.
                  if (index!=-1){
-                	 activity.touchIndexA=index;
-                	 activity.bottomNoteViews[ activity.touchIndexA].setBackgroundResource(R.drawable.note_blue_bigpressed);
+                	 activity.bottomIndex=index;
+                	 activity.bottomNoteViews[ activity.bottomIndex].setBackgroundResource(R.drawable.note_blue_bigpressed);
                      // Sound numbers are the bottom note index plus 53.
-                     activity.playNoteSound(activity.touchIndexA + 53, 0);
+                     activity.playNoteSound(activity.bottomIndex + 53, 0);
                      // The held flag stops a later move over the same note from replaying it.
-                     activity.bottomNoteHeld[ activity.touchIndexA] = true;
+                     activity.bottomNoteHeld[ activity.bottomIndex] = true;
                  }
                  break;
            
              case MotionEvent.ACTION_UP:
-            	 	// Releases the last pressed note and keeps its index in touchIndexC.
-            	 	activity.touchIndexC=activity.touchIndexA;
-            	 	activity.bottomNoteViews[activity.touchIndexA].setBackgroundResource(R.drawable.noteview_bg);
-            	 	activity.bottomNoteHeld[activity.touchIndexA] = false;
+            	 	// Releases the last pressed note and keeps its index in previousBottomIndex.
+            	 	activity.previousBottomIndex=activity.bottomIndex;
+            	 	activity.bottomNoteViews[activity.bottomIndex].setBackgroundResource(R.drawable.noteview_bg);
+            	 	activity.bottomNoteHeld[activity.bottomIndex] = false;
                  break;
              case MotionEvent.ACTION_MOVE:
-            	 int startIndex= activity.touchIndexA+1;
-            	 // Checks only the notes at touchIndexA+1, touchIndexA and touchIndexA-1, in that
+            	 int startIndex= activity.bottomIndex+1;
+            	 // Checks only the notes at bottomIndex+1, bottomIndex and bottomIndex-1, in that
             	 // order, skipping indexes outside the array.
             	 for(int i=startIndex;i>=startIndex-2;i--){
             		 if(i<0||i>=activity.bottomNoteViews.length)
@@ -70,10 +70,10 @@ class KeyTouchListener implements View.OnTouchListener {
                      	 if( activity.isTouchOnView( moveOffset+ event.getX(),
             				  event.getY(),
             				 activity.bottomNoteViews[i])){
-                     		 if(i== activity.touchIndexA){
+                     		 if(i== activity.bottomIndex){
                      			 if(! activity.bottomNoteHeld[i]){
                      				activity.bottomNoteViews[i].setBackgroundResource(R.drawable.note_blue_bigpressed);
-                     				activity.playNoteSound(activity.touchIndexA + 53, 0);
+                     				activity.playNoteSound(activity.bottomIndex + 53, 0);
                                      Log.i("--", "sounD"+i);
                                      activity.bottomNoteHeld[i] = true;
                      			 }
@@ -81,14 +81,14 @@ class KeyTouchListener implements View.OnTouchListener {
                      		 }else{
                      			// Moving onto a neighbour presses and plays it, then restores and
                      			// releases the previous note.
-                     			activity.touchIndexC=activity.touchIndexA;
-                     			activity.touchIndexA=i;
-                     			activity.bottomNoteViews[activity.touchIndexA].setBackgroundResource(R.drawable.note_blue_bigpressed);
-                                activity.playNoteSound(activity.touchIndexA + 53, 0);
+                     			activity.previousBottomIndex=activity.bottomIndex;
+                     			activity.bottomIndex=i;
+                     			activity.bottomNoteViews[activity.bottomIndex].setBackgroundResource(R.drawable.note_blue_bigpressed);
+                                activity.playNoteSound(activity.bottomIndex + 53, 0);
                                 Log.i("--", "sound"+ activity.currentIndex);
-                                activity.bottomNoteHeld[activity.touchIndexA] = true;
-                                activity.bottomNoteViews[activity.touchIndexC].setBackgroundResource(R.drawable.noteview_bg);
-                                activity.bottomNoteHeld[activity.touchIndexC] = false;
+                                activity.bottomNoteHeld[activity.bottomIndex] = true;
+                                activity.bottomNoteViews[activity.previousBottomIndex].setBackgroundResource(R.drawable.noteview_bg);
+                                activity.bottomNoteHeld[activity.previousBottomIndex] = false;
                      		 }
                      		// Stops at the first checked note under the finger.
                      		break;
