@@ -102,7 +102,7 @@ public class LevelPageFragment extends Fragment implements AdapterView.OnItemCli
 	public void onResume() {
 		super.onResume();
 		this.items = ((MyApplication) getActivity().getApplication()).getLevels();
-		this.passedLevel = ((MyApplication) getActivity().getApplication()).getVolume();
+		this.passedLevel = ((MyApplication) getActivity().getApplication()).getCurrentLevel();
 		this.adapter.notifyDataSetChanged();
 	}
 

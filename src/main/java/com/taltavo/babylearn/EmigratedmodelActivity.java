@@ -300,9 +300,9 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		MyApplication application = (MyApplication) getApplication();
 		// This is the same list object that onResume hands to the application, so clearing it also
 		// empties levels.
-		List mItems = application.getLevels();
-		mItems.clear();
-		application.setLevels(mItems);
+		List appLevels = application.getLevels();
+		appLevels.clear();
+		application.setLevels(appLevels);
 		try {
 			musicFd.close();
 		} catch (IOException e) {
@@ -426,7 +426,7 @@ public class EmigratedmodelActivity extends FragmentActivity implements ViewPage
 		if(lastPassedLevel == levels.size() - 1){
 			currentLevel = levels.size() -1;
 		}
-		app.setVolume(currentLevel);
+		app.setCurrentLevel(currentLevel);
 		pagerAdapter.notifyDataSetChanged();
 		cursor.close();
 		levelCursor.close();

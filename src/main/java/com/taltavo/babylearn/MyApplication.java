@@ -19,7 +19,7 @@ public class MyApplication extends com.telsanix.main.MyApplication {
 	private SoundPool soundPool;
 	private com.c.d.AudioPlayerService audioPlayer;
 
-	private int volume;
+	private int currentLevel;
 	private HashMap soundIds;
 
 	private AdView adView;
@@ -33,8 +33,8 @@ public class MyApplication extends com.telsanix.main.MyApplication {
 		return adView;
 	}
 
-	public void setVolume(int volume) {
-		this.volume = volume;
+	public void setCurrentLevel(int currentLevel) {
+		this.currentLevel = currentLevel;
 	}
 
 	public void setSoundPool(SoundPool soundPool) {
@@ -70,8 +70,8 @@ public class MyApplication extends com.telsanix.main.MyApplication {
 	}
 
 
-	public int getVolume() {
-		return volume;
+	public int getCurrentLevel() {
+		return currentLevel;
 	}
 
 	public void setLevel(int level) {
