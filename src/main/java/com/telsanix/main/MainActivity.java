@@ -370,16 +370,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		AudioManager am = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		// This holds the current music volume, which the key cases step up or down by one.
-		int maxVolum = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		switch(keyCode){
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			maxVolum++;
+			volume++;
 			//参数 ： 调整的类型，当前的音量，是否显示UI界面(1为显示)
-			am.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolum, 1);	
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_SHOW_UI);	
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			maxVolum--;
-			am.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolum, 1);	
+			volume--;
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_SHOW_UI);	
 			break;
 		}
 		
