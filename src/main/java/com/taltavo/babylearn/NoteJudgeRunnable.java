@@ -62,9 +62,9 @@ class NoteJudgeRunnable implements Runnable
 				handler.activity.lastTile = handler.activity.judgedTile;
 
 				// Judge whether the tile lies in the visible scroll range
-				DisplayMetrics dep = new DisplayMetrics();
-				handler.activity.getWindowManager().getDefaultDisplay().getMetrics(dep);
-				int x = dep.widthPixels;
+				DisplayMetrics dm = new DisplayMetrics();
+				handler.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+				int screenWidth = dm.widthPixels;
 
 				// The tile counts as visible if it overlaps the left edge, overlaps the right
 				// edge, or lies wholly inside the window from scrollOffset to scrollOffset +
@@ -72,10 +72,10 @@ class NoteJudgeRunnable implements Runnable
 				// test.
 				if ((handler.activity.judgedTile.getLeft() <= handler.activity.scrollOffset && handler.activity.judgedTile
 						.getRight() > handler.activity.scrollOffset)
-						|| (handler.activity.judgedTile.getLeft() < handler.activity.scrollOffset + x && handler.activity.judgedTile
-								.getRight() >= handler.activity.scrollOffset + x)
+						|| (handler.activity.judgedTile.getLeft() < handler.activity.scrollOffset + screenWidth && handler.activity.judgedTile
+								.getRight() >= handler.activity.scrollOffset + screenWidth)
 						|| (handler.activity.judgedTile.getLeft() > handler.activity.scrollOffset && handler.activity.judgedTile
-								.getRight() < x + handler.activity.scrollOffset))
+								.getRight() < screenWidth + handler.activity.scrollOffset))
 				{
 					// busy suppresses onTileVisible until BusyResetRunnable clears it.
 					if (handler.activity.busy == false)

@@ -67,13 +67,13 @@ class PlayHandler extends Handler
 				}
 				((FrameLayout)activity.channelLayouts.get(activity.currentNoteKey)).addView(tv, 0, 0);
 
-				DisplayMetrics dis = new DisplayMetrics();
-				activity.getWindowManager().getDefaultDisplay().getMetrics(dis);
-				int y = dis.heightPixels;
+				DisplayMetrics dm = new DisplayMetrics();
+				activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+				int screenHeight = dm.heightPixels;
 
 				// Tile height is 4/117 of the screen height with integer division. For example,
 				// 1920 * 4 / 117 = 65 px.
-				tv.setLayoutParams(new FrameLayout.LayoutParams(-1, y * 4 / 117));
+				tv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight * 4 / 117));
 
 				if (!activity.currentNoteKey.equals("null"))
 				{
