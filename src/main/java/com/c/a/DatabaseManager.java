@@ -8,8 +8,8 @@ import android.content.Context;
 public class DatabaseManager {
 	private Context context;
 
-	public DatabaseManager(Context pContext) {
-		this.context = pContext;
+	public DatabaseManager(Context context) {
+		this.context = context;
 	}
 
 	/**

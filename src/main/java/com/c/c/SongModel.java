@@ -21,8 +21,8 @@ public class SongModel {
 		this.note = note;
 	}
 
-	public void setEvents(List l) {
-		this.events = l;
+	public void setEvents(List events) {
+		this.events = events;
 	}
 
 	public String getInterval() {

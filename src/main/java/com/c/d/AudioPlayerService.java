@@ -40,12 +40,12 @@ public class AudioPlayerService extends Service implements
 	/**
 	 * The handler is kept for onBufferingUpdate and onCompletion, which send message 1 to it.
 	 */
-	public void playFileWithHandler(FileDescriptor fd, long offset, long length, Handler h) {
+	public void playFileWithHandler(FileDescriptor fd, long offset, long length, Handler handler) {
 		if (this.player == null) {
 			this.player = new MediaPlayer();
 		}
-		this.handler = h;
-		new Thread(new PlayWithHandlerRunnable(this, fd, offset, length, h)).start();
+		this.handler = handler;
+		new Thread(new PlayWithHandlerRunnable(this, fd, offset, length, handler)).start();
 	}
 
 	public void resumePlayback() {
