@@ -30,7 +30,7 @@ class KeyboardTouchListener implements View.OnTouchListener {
     	activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     	int width = displayMetrics.widthPixels;
     	int currentKey;
-    	int indexSetOffset;
+    	int offset;
     	switch (event.getAction()) {
             default:
             {
@@ -40,11 +40,11 @@ class KeyboardTouchListener implements View.OnTouchListener {
             {           
                 // The hit test uses the scroll offset capped at the last scrollable position. For
                 // example, stepWidth 40 and width 1280 cap it at 40*52-1280 = 800.
-                indexSetOffset = activity.scrollOffset;
-                if (indexSetOffset + width >= activity.stepWidth * 52)
-                	indexSetOffset = activity.stepWidth * 52 - width;
+                offset = activity.scrollOffset;
+                if (offset + width >= activity.stepWidth * 52)
+                	offset = activity.stepWidth * 52 - width;
                 // -1 means no key is under the finger, and then nothing changes.
-                currentKey = StudyModeActivity.findKeyIndex(activity, indexSetOffset+event.getX(),event.getY(),activity.keyViews);
+                currentKey = StudyModeActivity.findKeyIndex(activity, offset+event.getX(),event.getY(),activity.keyViews);
                 if (currentKey != -1)
                 {
                 	activity.currentKey = currentKey;
@@ -80,10 +80,10 @@ class KeyboardTouchListener implements View.OnTouchListener {
             	for (int j=currentKey+1;j >= currentKey-1;j--)
             	{
             		if (j < 0 || j >= activity.keyViews.length) continue;
-            		indexSetOffset = activity.scrollOffset;
-                    if (indexSetOffset + width >= activity.stepWidth * 52)
-                    	indexSetOffset = activity.stepWidth * 52 - width;
-                    if(StudyModeActivity.isOnKey(activity, indexSetOffset+event.getX(), event.getY(), activity.keyViews[j])) {
+            		offset = activity.scrollOffset;
+                    if (offset + width >= activity.stepWidth * 52)
+                    	offset = activity.stepWidth * 52 - width;
+                    if(StudyModeActivity.isOnKey(activity, offset+event.getX(), event.getY(), activity.keyViews[j])) {
                     	if (j == activity.currentKey){
                     		// On the same key, it is pressed again only if it is marked released,
                     		// and the method returns without scanning the others.
