@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Reads the chapter server's list. Each non-blank line is one chapter: its name, then the URLs of
  * its page images, separated by tabs. Empty fields are skipped; the page count is kept as text in
- * the chapter's index.
+ * the chapter's pageCount.
  */
 public class ChapterParser {
 

@@ -45,7 +45,7 @@ public class JianPuListActivity extends Activity implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		MyApplication ma = (MyApplication) getApplication();
-		// The list position is used as an index into items, so items must hold Chapter objects in
+		// The list position is used as an index into items, so items must hold ChapterModel objects in
 		// the same order as the adapter rows.
 		ma.setChapter((ChapterModel) items.get(position));
 		this.finish();
